@@ -117,17 +117,17 @@ import java.util.TimerTask;
 		  	nombreLignePays 					= new TableauTailleRemplissage("Pays_Continent", continent,  getApplicationContext());
 		  	// One slot per question: "-" until answered correctly, then "+" (see onAnswer). The
 		  	// array is passed to every GestionNombreAleatoire.
-		  	this.questionChoice					= new String[nombreLigneCapitale.getNombreDeLigne()];
-		  	for(int count=0;count<nombreLigneCapitale.getNombreDeLigne();count++)
+		  	this.questionChoice					= new String[nombreLigneCapitale.getLineCount()];
+		  	for(int count=0;count<nombreLigneCapitale.getLineCount();count++)
 			    {
 			    	questionChoice[count]="-";
 			    }
-		  	nombreRandom 						= new GestionNombreAleatoire(nombreLigneCapitale.getNombreDeLigne(),questionChoice);
-		  	fp 									= new NomDesFichiers(continent,"Link_Continent",nombreLigneCapitale.getNombreDeLigne(),getApplicationContext());
-			nombreRandom.choisirDeuxNombres(nombreLigneCapitale.getNombreDeLigne());
+		  	nombreRandom 						= new GestionNombreAleatoire(nombreLigneCapitale.getLineCount(),questionChoice);
+		  	fp 									= new NomDesFichiers(continent,"Link_Continent",nombreLigneCapitale.getLineCount(),getApplicationContext());
+			nombreRandom.choisirDeuxNombres(nombreLigneCapitale.getLineCount());
 			imageUpdate = new ImageLangueOfficielles(leftText,paysImage,fp.getIdentifiants(),nombreRandom.getIndexQuestion(),nombreLignePays.getLines() ,getApplicationContext());
 		   	boutonEtude=new GestionBouton(nombreRandom.getOrdreReponse(),capitaleButton,nombreRandom.getIndexQuestion(),nombreLigneCapitale.getLines(),nombreRandom.getNombresChoisis(),getApplicationContext());
-		   	totalQuestion=nombreLigneCapitale.getNombreDeLigne();
+		   	totalQuestion=nombreLigneCapitale.getLineCount();
 		    this.numerosChoisis=nombreRandom.getNombresChoisis();
 		    handler = new Handler();
 		  	preferences =new LoadPreferences(getApplicationContext());

@@ -19,6 +19,7 @@ import com.google.example.games.basegameutils.BaseGameActivity;
 import com.tortezo.dialog.FenetreDeScore;
 import com.tortezo.dialog.PauseActivity;
 import com.tortezo.geothegame.ProgressWheel;
+import com.tortezo.geothegame.R;
 import com.tortezo.gestion.GestionErreur;
 import com.tortezo.gestion.GestionNombreAleatoire;
 import com.tortezo.gestion.NomDesFichiers;
@@ -115,33 +116,33 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
 
         capitalTable = new TableauTailleRemplissage("Capitales", continent, getApplicationContext());
         // Each question starts as "-", and a correct answer turns its mark into "+".
-        answerMarks = new String[capitalTable.getSize()];
-        for (int i = 0; i < capitalTable.getSize(); i++) {
+        answerMarks = new String[capitalTable.getLineCount()];
+        for (int i = 0; i < capitalTable.getLineCount(); i++) {
             answerMarks[i] = "-";
         }
 
-        randomPicker = new GestionNombreAleatoire(capitalTable.getSize(), answerMarks);
+        randomPicker = new GestionNombreAleatoire(capitalTable.getLineCount(), answerMarks);
 
-        fileNames = new NomDesFichiers(continent, "Link_Continent", capitalTable.getSize(), getApplicationContext());
-        randomPicker.draw(capitalTable.getSize());
-        flagQuiz = new ImageUnPaysTroisDrapeau(randomPicker.getRandomPosition(), countryNameView, flagViews,
-                fileNames.getResourceIds(), randomPicker.getIndexQuestion(), capitalTable.getNames(),
-                randomPicker.getPickedIndices(), getApplicationContext());
+        fileNames = new NomDesFichiers(continent, "Link_Continent", capitalTable.getLineCount(), getApplicationContext());
+        randomPicker.choisirDeuxNombres(capitalTable.getLineCount());
+        flagQuiz = new ImageUnPaysTroisDrapeau(randomPicker.getOrdreReponse(), countryNameView, flagViews,
+                fileNames.getIdentifiants(), randomPicker.getIndexQuestion(), capitalTable.getLines(),
+                randomPicker.getNombresChoisis(), getApplicationContext());
 
-        capitalNames = capitalTable.getNames();
-        flagResources = fileNames.getResourceIds();
-        questionCount = capitalTable.getSize();
-        pickedIndices = randomPicker.getPickedIndices();
+        capitalNames = capitalTable.getLines();
+        flagResources = fileNames.getIdentifiants();
+        questionCount = capitalTable.getLineCount();
+        pickedIndices = randomPicker.getNombresChoisis();
         handler = new Handler();
         preferences = new LoadPreferences(getApplicationContext());
         toastMaker = new ToastMaker(getApplicationContext(), this);
 
         timeFormat = new SimpleDateFormat("SSS");
         startDate = new Date();
-        lives = preferences.getLives();
+        lives = preferences.getHeartCount();
         // Lives come from preferences, which overrides the field's default of 5.
         livesView.setText("" + lives);
-        toastMaker.show(getString(R.string.boutonstart), 105);
+        toastMaker.showMessage(getString(R.string.boutonstart), 105);
 
         startTimers();
     }
@@ -208,11 +209,11 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
                     // The answer mark stays "-" on a wrong answer, and only the previous round's
                     // picked indices are passed in.
                     randomPicker = new GestionNombreAleatoire(questionCount, answerMarks);
-                    randomPicker.drawExcluding(pickedIndices, questionCount);
-                    flagQuiz = new ImageUnPaysTroisDrapeau(randomPicker.getRandomPosition(), countryNameView, flagViews,
+                    randomPicker.choisirNombresDifferents(pickedIndices, questionCount);
+                    flagQuiz = new ImageUnPaysTroisDrapeau(randomPicker.getOrdreReponse(), countryNameView, flagViews,
                             flagResources, randomPicker.getIndexQuestion(), capitalNames,
-                            randomPicker.getPickedIndices(), getApplicationContext());
-                    pickedIndices = randomPicker.getPickedIndices();
+                            randomPicker.getNombresChoisis(), getApplicationContext());
+                    pickedIndices = randomPicker.getNombresChoisis();
                     clearAnswerTexts();
                     enableChoices();
                     startTimers();
@@ -254,11 +255,11 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
             // replaced on the next line.
             answerMarks[randomPicker.getIndexQuestion()] = "+";
             randomPicker = new GestionNombreAleatoire(questionCount, answerMarks);
-            randomPicker.drawExcluding(pickedIndices, questionCount);
-            flagQuiz = new ImageUnPaysTroisDrapeau(randomPicker.getRandomPosition(), countryNameView, flagViews,
-                    flagResources, randomPicker.getIndexQuestion(), capitalNames, randomPicker.getPickedIndices(),
+            randomPicker.choisirNombresDifferents(pickedIndices, questionCount);
+            flagQuiz = new ImageUnPaysTroisDrapeau(randomPicker.getOrdreReponse(), countryNameView, flagViews,
+                    flagResources, randomPicker.getIndexQuestion(), capitalNames, randomPicker.getNombresChoisis(),
                     getApplicationContext());
-            pickedIndices = randomPicker.getPickedIndices();
+            pickedIndices = randomPicker.getNombresChoisis();
             if (answeredCount != questionCount) {
                 startTimers();
             }
@@ -288,11 +289,11 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
         Runnable nextQuestion = new Runnable() {
             public void run() {
                 randomPicker = new GestionNombreAleatoire(questionCount, answerMarks);
-                randomPicker.drawExcluding(pickedIndices, questionCount);
-                flagQuiz = new ImageUnPaysTroisDrapeau(randomPicker.getRandomPosition(), countryNameView, flagViews,
+                randomPicker.choisirNombresDifferents(pickedIndices, questionCount);
+                flagQuiz = new ImageUnPaysTroisDrapeau(randomPicker.getOrdreReponse(), countryNameView, flagViews,
                         flagResources, randomPicker.getIndexQuestion(), capitalNames,
-                        randomPicker.getPickedIndices(), getApplicationContext());
-                pickedIndices = randomPicker.getPickedIndices();
+                        randomPicker.getNombresChoisis(), getApplicationContext());
+                pickedIndices = randomPicker.getNombresChoisis();
                 clearAnswerTexts();
                 enableChoices();
                 restartTimer();
@@ -388,8 +389,8 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
         mainTimer = new Timer();
         clockTimer = new Timer();
         circleProgress = 0;
-        initialCountdown = preferences.getTimerDuration();
-        timerMode = preferences.getTimerStyle();
+        initialCountdown = preferences.getTimerSeconds();
+        timerMode = preferences.getTimerShape();
         if (timerMode.equals("Cercle")) {
             circleMode = true;
             // Degrees added each second so the wheel completes 360 in the chosen duration

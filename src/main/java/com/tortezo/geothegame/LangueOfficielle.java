@@ -144,7 +144,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 				countryList.getLineCount(), answerStates);
 		fileNames = new NomDesFichiers(continent, "Link_Continent",
 				countryList.getLineCount(),getApplicationContext());
-		randomPicker.genererReponses(countryList.getLineCount(),
+		randomPicker.choisirNombresLangue(countryList.getLineCount(),
 				languageList.getLines());
 		// 19)->Initialisation des gestionnaires de contenu du jeu
 		imageManager = new ImageLangueOfficielles(
@@ -251,7 +251,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 					// On Relance LA PARTIE
 					randomPicker = new GestionNombreAleatoireLangue(
 							countryList.getLineCount(), answerStates);
-					randomPicker.genererReponses(countryList.getLineCount(),
+					randomPicker.choisirNombresLangue(countryList.getLineCount(),
 							languageList.getLines());
 					imageManager = new ImageLangueOfficielles(
 							countryText, flagImage,
@@ -343,7 +343,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 					countryList.getLineCount(), answerStates);
 			// The "+" above must use the old picker's index. Marking after randomPicker is
 			// replaced would flag the next question instead.
-			randomPicker.genererReponses(countryList.getLineCount(),
+			randomPicker.choisirNombresLangue(countryList.getLineCount(),
 					languageList.getLines());
 			imageManager = new ImageLangueOfficielles(
 					countryText, flagImage, fileNames.getIdentifiants(),
@@ -393,7 +393,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 				// On Relance LA PARTIE
 				randomPicker = new GestionNombreAleatoireLangue(
 						countryList.getLineCount(), answerStates);
-				randomPicker.genererReponses(countryList.getLineCount(),
+				randomPicker.choisirNombresLangue(countryList.getLineCount(),
 						languageList.getLines());
 				imageManager = new ImageLangueOfficielles(
 						countryText, flagImage, fileNames.getIdentifiants(),

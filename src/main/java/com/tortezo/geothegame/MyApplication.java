@@ -18,7 +18,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-         .a(true)
+         .cacheInMemory(true)
          .imageScaleType(ImageScaleType.EXACTLY)
          .displayer(new FadeInBitmapDisplayer(300))
     .build();

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.tortezo.geothegame.R;
 import com.tortezo.preference.LoadPreferences;
 
 import java.util.HashMap;

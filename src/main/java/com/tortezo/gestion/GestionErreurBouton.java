@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Button;
 
+import com.tortezo.geothegame.R;
+
 /**
  * Gère la couleur et l'affichage des boutons lorsque l'utilisateur se trompe dans une question.
  */

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.google.example.games.basegameutils.BaseGameActivity;
+import com.tortezo.geothegame.R;
 import com.tortezo.preference.PseudoCheck;
 import com.tortezo.preference.SavePreferences;
 

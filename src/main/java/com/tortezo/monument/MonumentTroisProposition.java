@@ -21,6 +21,7 @@ import com.tortezo.boutons.GestionBouton;
 import com.tortezo.dialog.FenetreDeScore;
 import com.tortezo.dialog.PauseActivity;
 import com.tortezo.geothegame.ProgressWheel;
+import com.tortezo.geothegame.R;
 import com.tortezo.gestion.GestionErreurBouton;
 import com.tortezo.gestion.GestionNombreAleatoire;
 import com.tortezo.gestion.NomDesFichiers;

@@ -19,6 +19,7 @@ import com.google.example.games.basegameutils.BaseGameActivity;
 import com.tortezo.dialog.FenetreDeScore;
 import com.tortezo.dialog.PauseActivity;
 import com.tortezo.geothegame.ProgressWheel;
+import com.tortezo.geothegame.R;
 import com.tortezo.gestion.GestionErreur;
 import com.tortezo.gestion.GestionNombreAleatoire;
 import com.tortezo.gestion.NomDesFichiers;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 
+import com.tortezo.geothegame.R;
+
 public class ScoreTroisImageUnMonument extends Fragment {
 
 	private ScoreLocal scoreDisplay;

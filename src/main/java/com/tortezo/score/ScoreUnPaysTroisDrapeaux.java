@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 
+import com.tortezo.geothegame.R;
+
 public class ScoreUnPaysTroisDrapeaux extends Fragment {
 
 	private ScoreLocal scoreDisplay;

@@ -3,6 +3,7 @@ package com.tortezo.sound;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.tortezo.geothegame.R;
 import com.tortezo.preference.LoadPreferences;
 
 public class Sound extends MediaPlayer

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tortezo.geothegame.R;
+
 import java.util.Locale;
 
 /** Shows a custom toast at the top of the screen. **/
