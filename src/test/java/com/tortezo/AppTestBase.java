@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -81,5 +86,26 @@ public abstract class AppTestBase {
 			}
 		}
 		return lines;
+	}
+
+	/**
+	 * The colour at the centre of the image that a view shows, 0 when it shows none. The
+	 * placeholder flags and monuments are one solid colour each, so the colour tells them apart
+	 * (with {@code @GraphicsMode(NATIVE)}).
+	 */
+	protected static int shownColour(ImageView view) {
+		if (!(view.getDrawable() instanceof BitmapDrawable)) {
+			return 0;
+		}
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+	}
+
+	/** The colour at the centre of the drawable with that name. */
+	protected static int drawableColour(String name) {
+		Context context = RuntimeEnvironment.getApplication();
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
+				context.getResources().getIdentifier(name, "drawable", context.getPackageName()));
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 	}
 }
