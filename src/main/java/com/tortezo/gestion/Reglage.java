@@ -87,7 +87,7 @@ public class Reglage extends BaseGameActivity implements View.OnClickListener{
 		  
 		  pseudoButton.setOnClickListener(new View.OnClickListener() {
 			  public void onClick(View v) {
-				  pseudoCheck.checkPseudo(pseudoEdit, pseudo,getString(R.string.introduire_pseudo),getString(R.string.nouveau_pseudo),getString(R.string.pseudo_enregistre));
+				  pseudoCheck.checkPseudo(pseudoEdit, getString(R.string.introduire_pseudo),pseudo,getString(R.string.nouveau_pseudo),getString(R.string.pseudo_enregistre));
 			  }
 		  });
 		  
