@@ -432,7 +432,7 @@ import java.util.TimerTask;
 	 			// No zero padding, so five seconds past one minute shows "1:5".
 	 			capitale.setText(String.valueOf(minute+":"+chrono));
   	        			chrono++;
-	        			if(chrono==59)
+	        			if(chrono==60)
 	       				 {
 	       					 chrono=0;
 	       					 minute++;
