@@ -1,16 +1,5 @@
 package com.tortezo.capitale;
 
-import static com.tortezo.pays.UnDrapeauTroisPaysTest.assertChoices;
-import static com.tortezo.pays.UnDrapeauTroisPaysTest.assertRightButtonShown;
-import static com.tortezo.pays.UnDrapeauTroisPaysTest.button;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.assertScoreWindow;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.awaitImages;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.images;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.later;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.open;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.picture;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.text;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +35,7 @@ public class UnPaysTroisCapitaleTest extends AppTestBase {
 	private List<String> countries, capitals, flags;
 
 	private void start(int zone, String name, String language) throws Exception {
-		quiz = open(R.id.capitals_button, zone, R.id.button_du_drapeau_au_capitales, UnPaysTroisCapitale.class);
+		quiz = open(UnPaysTroisCapitale.class, R.id.capitals_button, zone, R.id.button_du_drapeau_au_capitales);
 		countries = asset("Pays_Continent/" + language + "/" + name + ".txt");
 		capitals = asset("Capitales/" + language + "/" + name + ".txt");
 		flags = asset("Link_Continent/" + name + ".txt");
@@ -58,13 +47,6 @@ public class UnPaysTroisCapitaleTest extends AppTestBase {
 		int line = countries.indexOf(text(quiz, R.id.time));
 		assertEquals(drawableColour(flags.get(line)), shownColour((ImageView) quiz.findViewById(R.id.drapeau)));
 		return capitals.get(line);
-	}
-
-	/** The next question comes two seconds after an error. */
-	private void next() throws InterruptedException {
-		Drawable[] old = images(quiz, R.id.drapeau);
-		later(2000);
-		awaitImages(quiz, old, R.id.drapeau);
 	}
 
 	@Test
@@ -82,7 +64,7 @@ public class UnPaysTroisCapitaleTest extends AppTestBase {
 			assertEquals(q + " found", text(quiz, R.id.follow_up));
 			if (q < capitals.size()) awaitImages(quiz, old, R.id.drapeau);
 		}
-		assertScoreWindow("Right answers: 10/10\nErrors: 0");
+		assertScoreWindow("10/10", "0");
 	}
 
 	@Test
@@ -101,10 +83,10 @@ public class UnPaysTroisCapitaleTest extends AppTestBase {
 				Field clockSeconds = UnPaysTroisCapitale.class.getDeclaredField("chrono");
 				clockSeconds.setAccessible(true);
 				clockSeconds.setInt(quiz, 59);
-				next();
+				awaitNextQuestion(quiz, R.id.drapeau);
 				waitFor(quiz, R.id.capitale, "1:[0-9]");
 			} else {
-				next();
+				awaitNextQuestion(quiz, R.id.drapeau);
 			}
 		}
 		View wheel = quiz.findViewById(R.id.progress_wheel);
@@ -113,15 +95,12 @@ public class UnPaysTroisCapitaleTest extends AppTestBase {
 		assertFalse("the wheel turns", start.sameAs(picture(wheel)));
 		assertEquals("", text(quiz, R.id.reponse));
 		assertRightButtonShown(quiz, BUTTONS, asked());
-		assertScoreWindow("Right answers: 0/10\nErrors: 4");
+		assertScoreWindow("0/10", "4");
 
-		prefs().edit().putInt("Nombre_coeur", 1).commit();
-		click(latestDialog(), R.id.imageView_restart_1);
-		quiz = follow(quiz, UnPaysTroisCapitale.class);
-		awaitImages(quiz, new Drawable[1], R.id.drapeau);
+		quiz = restartWithOneHeart(quiz, UnPaysTroisCapitale.class, R.id.drapeau);
 		button(quiz, BUTTONS, asked(), false).performClick();
 		idle();
-		assertScoreWindow("Right answers: 0/10\nErrors: 1");
+		assertScoreWindow("0/10", "1");
 	}
 
 	@Test

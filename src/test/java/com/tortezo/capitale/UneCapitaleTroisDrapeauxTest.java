@@ -1,15 +1,5 @@
 package com.tortezo.capitale;
 
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.assertRightLabelShown;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.assertScoreWindow;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.assertThreeFlags;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.awaitImages;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.images;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.later;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.open;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.slot;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.text;
-import static com.tortezo.pays.UnPaysTroisDrapeauxTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,8 +29,8 @@ public class UneCapitaleTroisDrapeauxTest extends AppTestBase {
 	private List<String> capitals, flags;
 
 	private void start(int zone, String name) throws Exception {
-		quiz = open(R.id.capitals_button, zone, R.id.button_de_la_capitale_aux_drapeaux,
-				UneCapitaleTroisDrapeaux.class);
+		quiz = open(UneCapitaleTroisDrapeaux.class, R.id.capitals_button, zone,
+				R.id.button_de_la_capitale_aux_drapeaux);
 		capitals = asset("Capitales/en/" + name + ".txt");
 		flags = asset("Link_Continent/" + name + ".txt");
 		awaitImages(quiz, new Drawable[3], FLAGS);
@@ -59,21 +49,14 @@ public class UneCapitaleTroisDrapeauxTest extends AppTestBase {
 		Set<String> seen = new HashSet<>();
 		for (int q = 1; q <= capitals.size(); q++) {
 			assertTrue(seen.add(text(quiz, R.id.country_name)));
-			assertThreeFlags(quiz, FLAGS);
+			assertThreePictures(quiz, FLAGS);
 			Drawable[] old = images(quiz, FLAGS);
 			click(quiz, FLAGS[slot(quiz, asked(), true, FLAGS)]);
 			assertEquals(q + " found", text(quiz, R.id.vous_reponse));
 			if (q < capitals.size()) awaitImages(quiz, old, FLAGS);
 		}
 		assertEquals("", text(quiz, R.id.timer_value));
-		assertScoreWindow("Right answers: 50/50\nErrors: 0");
-	}
-
-	/** The next question comes two seconds after an error. */
-	private void next() throws InterruptedException {
-		Drawable[] old = images(quiz, FLAGS);
-		later(2000);
-		awaitImages(quiz, old, FLAGS);
+		assertScoreWindow("50/50", "0");
 	}
 
 	@Test
@@ -86,19 +69,16 @@ public class UneCapitaleTroisDrapeauxTest extends AppTestBase {
 			click(quiz, FLAGS[slot(quiz, asked(), false, FLAGS)]);
 			assertEquals("" + hearts, text(quiz, R.id.life_value));
 			assertRightLabelShown(quiz, FLAGS, LABELS, asked(), capital);
-			next();
+			awaitNextQuestion(quiz, FLAGS);
 		}
 		String capital = text(quiz, R.id.country_name);
 		waitFor(quiz, R.id.life_value, "0");
 		assertEquals("0", text(quiz, R.id.timer_value));
 		assertRightLabelShown(quiz, FLAGS, LABELS, asked(), capital);
-		assertScoreWindow("Right answers: 0/10\nErrors: 4");
+		assertScoreWindow("0/10", "4");
 
-		prefs().edit().putInt("Nombre_coeur", 1).commit();
-		click(latestDialog(), R.id.imageView_restart_1);
-		quiz = follow(quiz, UneCapitaleTroisDrapeaux.class);
-		awaitImages(quiz, new Drawable[3], FLAGS);
+		quiz = restartWithOneHeart(quiz, UneCapitaleTroisDrapeaux.class, FLAGS);
 		click(quiz, FLAGS[slot(quiz, asked(), false, FLAGS)]);
-		assertScoreWindow("Right answers: 0/10\nErrors: 1");
+		assertScoreWindow("0/10", "1");
 	}
 }

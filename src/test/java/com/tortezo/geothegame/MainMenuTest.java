@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tortezo.AppTestBase;
 import com.tortezo.gestion.Reglage;
@@ -108,9 +107,9 @@ public class MainMenuTest extends AppTestBase {
 				.putExtra("Continent", "Europe").putExtra("Classement", "europe__1_flag_3_countries_");
 		ActivityController<UnDrapeauTroisPays> game = Robolectric.buildActivity(UnDrapeauTroisPays.class, quiz).setup();
 		waitReal(300);
-		assertEquals("5", ((TextView) game.get().findViewById(R.id.livesText)).getText().toString());
+		assertEquals("5", text(game.get(), R.id.livesText));
 		assertEquals(View.VISIBLE, game.get().findViewById(R.id.progressBar1).getVisibility());
-		assertEquals("", ((TextView) game.get().findViewById(R.id.countdown)).getText().toString());
+		assertEquals("", text(game.get(), R.id.countdown));
 		assertNotEquals(R.style.FenetreAnimation, game.get().getWindow().getAttributes().windowAnimations);
 		game.pause();
 		waitReal(300);
@@ -159,19 +158,13 @@ public class MainMenuTest extends AppTestBase {
 		click(startMenu().get(), R.id.no);
 		prefs().edit().remove("CONNECTION").commit();
 		MainActivity menu = startMenu().get();
-		assertSignedIn(menu, true);
+		assertSignedIn(menu, true, R.id.signin_button, R.id.no);
 		assertEquals(1, prefs().getInt("CONNECTION", 0));
 		click(menu, R.id.no);
-		assertSignedIn(menu, false);
+		assertSignedIn(menu, false, R.id.signin_button, R.id.no);
 		menu = startMenu().get();
-		assertSignedIn(menu, false);
+		assertSignedIn(menu, false, R.id.signin_button, R.id.no);
 		click(menu, R.id.signin_button);
-		assertSignedIn(menu, true);
-	}
-
-	private static void assertSignedIn(MainActivity menu, boolean in) {
-		assertEquals(in, menu.isSignedIn());
-		assertEquals(in ? View.GONE : View.VISIBLE, menu.findViewById(R.id.signin_button).getVisibility());
-		assertEquals(in ? View.VISIBLE : View.GONE, menu.findViewById(R.id.no).getVisibility());
+		assertSignedIn(menu, true, R.id.signin_button, R.id.no);
 	}
 }

@@ -4,15 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tortezo.AppTestBase;
 import com.tortezo.dialog.FenetreDeScore;
@@ -20,12 +14,9 @@ import com.tortezo.gestion.GestionQuestion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -60,7 +51,7 @@ public class MontagneEtVolcanTest extends AppTestBase {
 			click(quiz, ANSWERS[(right + 1) % 3]);
 			assertEquals(String.valueOf(hearts), text(quiz, R.id.tvLivesLeft));
 			idleFor(200);
-			assertShowsRight(quiz, right);
+			assertShowsRight(quiz, ANSWERS, right, answer(quiz));
 			idleFor(2000);
 		}
 		assertScoreWindow("0/10", "5");
@@ -77,22 +68,14 @@ public class MontagneEtVolcanTest extends AppTestBase {
 		assertEquals(View.INVISIBLE, seconds.findViewById(R.id.progress_wheel_circle).getVisibility());
 		for (int hearts = 1; hearts >= 0; hearts--) {
 			int rightOnWheel = right(wheel), rightOnSeconds = right(seconds);
-			for (int waited = 0; !text(wheel, R.id.tvLivesLeft).equals("" + hearts)
-					|| !text(seconds, R.id.tvLivesLeft).equals("" + hearts); waited += 50) {
-				assertTrue("time runs out", waited < 15000);
-				waitReal(50);
-			}
+			waitForAll(R.id.tvLivesLeft, "" + hearts, wheel, seconds);
 			assertEquals("0", text(seconds, R.id.tvCDT));
 			idleFor(200);
-			assertShowsRight(wheel, rightOnWheel);
-			assertShowsRight(seconds, rightOnSeconds);
+			assertShowsRight(wheel, ANSWERS, rightOnWheel, answer(wheel));
+			assertShowsRight(seconds, ANSWERS, rightOnSeconds, answer(seconds));
 			idleFor(2000);
 		}
-		int scoreWindows = 0;
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof FenetreDeScore && dialog.isShowing()) scoreWindows++;
-		}
-		assertEquals(2, scoreWindows);
+		assertEquals(2, shownScoreWindows());
 	}
 
 	/** "+question", then "*right answer" and two wrong answers, one line each. */
@@ -110,10 +93,8 @@ public class MontagneEtVolcanTest extends AppTestBase {
 		}
 	}
 
-	private MontagneEtVolcan open() {
-		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(menu, R.id.montagne_et_volcan_button);
-		return follow(menu, MontagneEtVolcan.class);
+	private static MontagneEtVolcan open() {
+		return open(MontagneEtVolcan.class, R.id.montagne_et_volcan_button);
 	}
 
 	/** Checks that the question shows with its three answers; gives the right one. */
@@ -138,30 +119,5 @@ public class MontagneEtVolcanTest extends AppTestBase {
 	private static String answer(Activity quiz) throws Exception {
 		List<String> lines = asset(QUESTIONS);
 		return lines.get(lines.indexOf("+" + text(quiz, R.id.tvQuestionTitle)) + 1).substring(1);
-	}
-
-	/** After a mistake the right answer turns green and the other two red, all locked. */
-	private static void assertShowsRight(Activity quiz, int right) throws Exception {
-		assertEquals(answer(quiz), text(quiz, ANSWERS[right]));
-		for (int i = 0; i < 3; i++) {
-			int colour = ((ColorDrawable) quiz.findViewById(ANSWERS[i]).getBackground()).getColor();
-			assertEquals(i == right, Color.green(colour) > Color.red(colour));
-			assertFalse(quiz.findViewById(ANSWERS[i]).isEnabled());
-		}
-	}
-
-	private static void assertScoreWindow(String rightAnswers, String errors) {
-		Dialog window = latestDialog();
-		assertTrue(window instanceof FenetreDeScore && window.isShowing());
-		String score = ((TextView) window.findViewById(R.id.textView_score)).getText().toString();
-		assertTrue(score, score.contains(": " + rightAnswers + "\n") && score.contains(": " + errors + "\n"));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void idleFor(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 }

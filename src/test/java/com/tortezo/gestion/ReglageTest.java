@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.tortezo.AppTestBase;
-import com.tortezo.geothegame.MainActivity;
 import com.tortezo.geothegame.R;
 import com.tortezo.pays.UnDrapeauTroisPays;
 
@@ -78,7 +77,7 @@ public class ReglageTest extends AppTestBase {
 		for (int waited = 0; countdown.length() == 0 && waited < 3000; waited += 50) {
 			waitReal(50);
 		}
-		assertEquals("15", ((TextView) game.findViewById(R.id.livesText)).getText().toString());
+		assertEquals("15", text(game, R.id.livesText));
 		assertEquals(View.INVISIBLE, game.findViewById(R.id.progressBar1).getVisibility());
 		assertEquals("20", countdown.getText().toString());
 		assertEquals(R.style.FenetreAnimation, game.getWindow().getAttributes().windowAnimations);
@@ -107,19 +106,11 @@ public class ReglageTest extends AppTestBase {
 
 	@Test
 	public void signInAndSignOutSwitchTheirButtons() {
-		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(menu, R.id.settings_icon);
-		Reglage settings = follow(menu, Reglage.class);
-		assertSignedIn(settings, true);
+		Reglage settings = open(Reglage.class, R.id.settings_icon);
+		assertSignedIn(settings, true, R.id.sign_in_button, R.id.sign_out_button);
 		click(settings, R.id.sign_out_button);
-		assertSignedIn(settings, false);
+		assertSignedIn(settings, false, R.id.sign_in_button, R.id.sign_out_button);
 		click(settings, R.id.sign_in_button);
-		assertSignedIn(settings, true);
-	}
-
-	private static void assertSignedIn(Reglage settings, boolean in) {
-		assertEquals(in, settings.isSignedIn());
-		assertEquals(in ? View.GONE : View.VISIBLE, settings.findViewById(R.id.sign_in_button).getVisibility());
-		assertEquals(in ? View.VISIBLE : View.GONE, settings.findViewById(R.id.sign_out_button).getVisibility());
+		assertSignedIn(settings, true, R.id.sign_in_button, R.id.sign_out_button);
 	}
 }

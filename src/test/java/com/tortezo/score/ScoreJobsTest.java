@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -74,14 +71,9 @@ public class ScoreJobsTest extends AppTestBase {
 		List<String> flags = asset("Link_Continent/Europe.txt");
 		for (int q = 0; q < countries.size(); q++) {
 			waitReal(300);
-			String country = ((TextView) quiz.findViewById(R.id.textQuestion)).getText().toString();
+			String country = text(quiz, R.id.textQuestion);
 			int expected = drawableColour(flags.get(countries.indexOf(country)));
-			for (int id : FLAGS) {
-				if (shownColour((ImageView) quiz.findViewById(id)) == expected) {
-					click(quiz, id);
-					break;
-				}
-			}
+			click(quiz, FLAGS[slot(quiz, expected, true, FLAGS)]);
 		}
 		FenetreDeScore window = (FenetreDeScore) latestDialog();
 		String[] shown = ((TextView) window.findViewById(R.id.textView_score)).getText().toString().split("\n");
@@ -91,7 +83,7 @@ public class ScoreJobsTest extends AppTestBase {
 		String time = shown[3].substring(quiz.getString(R.string.strTemps).length() + 1);
 		String[] t = time.split(":");
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		idleFor(1500);
 		assertEquals(Collections.singletonMap("leaderboard_europe__1_country_3_flags_",
 				Integer.parseInt(t[0]) * 60000L + Integer.parseInt(t[1]) * 1000L + Integer.parseInt(t[2])),
 				Games.Leaderboards.SUBMITTED);
@@ -150,9 +142,7 @@ public class ScoreJobsTest extends AppTestBase {
 
 	@Test
 	public void onlineScoresAndAchievementsNeedTheSignIn() {
-		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(menu, R.id.score_icon);
-		Score score = follow(menu, Score.class);
+		Score score = open(Score.class, R.id.score_icon);
 		score.e();
 		for (int button : new int[] { R.id.enligne, R.id.bonus }) {
 			ShadowToast.reset();
@@ -222,7 +212,7 @@ public class ScoreJobsTest extends AppTestBase {
 	private static void finish(Score host, int errors, String key) {
 		new FenetreDeScore(host, host.getApplicationContext(), host.getString(R.string.cap_ratio_four_one), "Oceania",
 				8, 10, errors, 3, 10, 1, 23, 450, "Oceanie", Score.class, "o", key, host.b(), new InterstitialAd(host)).show();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		idleFor(1500);
 	}
 
 	/** Selects the tab and returns the texts of its table, row by row (the header first). */
