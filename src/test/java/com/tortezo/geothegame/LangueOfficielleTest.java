@@ -1,15 +1,12 @@
 package com.tortezo.geothegame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ImageView;
 
-import com.tortezo.AppTestBase;
-import com.tortezo.dialog.FenetreDeScore;
+import com.tortezo.QuizScreenTest;
 import com.tortezo.gestion.GestionNombreAleatoireLangue;
 
 import org.junit.Test;
@@ -23,9 +20,13 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LangueOfficielleTest extends AppTestBase {
+public class LangueOfficielleTest extends QuizScreenTest<LangueOfficielle> {
 
 	private static final int[] ANSWERS = { R.id.answer_1, R.id.answer_2, R.id.answer_3 };
+
+	public LangueOfficielleTest() {
+		super(ANSWERS, R.id.heartNumbers, R.id.pw_spinning, R.id.tv_seconds);
+	}
 
 	@Test
 	public void findingEveryLanguageFromTheMenuEndsInTheScoreWindow() throws Exception {
@@ -39,43 +40,6 @@ public class LangueOfficielleTest extends AppTestBase {
 		}
 		assertEquals("10", text(quiz, R.id.heartNumbers));
 		assertScoreWindow("10/10", "0");
-	}
-
-	@Test
-	public void wrongAnswersCostAHeartShowTheRightOneAndEndTheGame() throws Exception {
-		prefs().edit().putInt("Nombre_coeur", 5).commit();
-		LangueOfficielle quiz = open();
-		for (int hearts = 4; hearts >= 0; hearts--) {
-			assertFalse(latestDialog() instanceof FenetreDeScore);
-			int right = right(quiz);
-			click(quiz, ANSWERS[(right + 1) % 3]);
-			assertEquals(String.valueOf(hearts), text(quiz, R.id.heartNumbers));
-			idleFor(200);
-			assertShowsRight(quiz, ANSWERS, right, answer(quiz));
-			idleFor(2000);
-		}
-		assertScoreWindow("0/10", "5");
-	}
-
-	@Test
-	public void timeoutsCostAHeartWithTheWheelAndWithTheSeconds() throws Exception {
-		prefs().edit().putInt("Nombre_coeur", 2).putInt("Seconde_Minuteur", 5)
-				.putString("Shape_Minuteur", "Cercle").commit();
-		LangueOfficielle wheel = open();
-		prefs().edit().putString("Shape_Minuteur", "Seconds").commit();
-		LangueOfficielle seconds = open();
-		assertEquals(View.VISIBLE, wheel.findViewById(R.id.pw_spinning).getVisibility());
-		assertEquals(View.INVISIBLE, seconds.findViewById(R.id.pw_spinning).getVisibility());
-		for (int hearts = 1; hearts >= 0; hearts--) {
-			int rightOnWheel = right(wheel), rightOnSeconds = right(seconds);
-			waitForAll(R.id.heartNumbers, "" + hearts, wheel, seconds);
-			assertEquals("0", text(seconds, R.id.tv_seconds));
-			idleFor(200);
-			assertShowsRight(wheel, ANSWERS, rightOnWheel, answer(wheel));
-			assertShowsRight(seconds, ANSWERS, rightOnSeconds, answer(seconds));
-			idleFor(2000);
-		}
-		assertEquals(2, shownScoreWindows());
 	}
 
 	@Test
@@ -95,12 +59,14 @@ public class LangueOfficielleTest extends AppTestBase {
 		}
 	}
 
-	private static LangueOfficielle open() {
+	@Override
+	protected LangueOfficielle open() {
 		return open(LangueOfficielle.class, R.id.languages_button, R.id.button_afrique);
 	}
 
 	/** Checks that a country, its flag and three different languages show; gives the right one. */
-	private int right(LangueOfficielle quiz) throws Exception {
+	@Override
+	protected int right(LangueOfficielle quiz) throws Exception {
 		List<String> countries = asset("Pays_Continent/en/Afrique.txt");
 		int country = countries.indexOf(text(quiz, R.id.tv_nomDuPays));
 		ImageView flag = (ImageView) quiz.findViewById(R.id.imageViewFlag);
@@ -113,5 +79,10 @@ public class LangueOfficielleTest extends AppTestBase {
 	private static String answer(Activity quiz) throws Exception {
 		List<String> countries = asset("Pays_Continent/en/Afrique.txt");
 		return asset("Langues/en/Afrique.txt").get(countries.indexOf(text(quiz, R.id.tv_nomDuPays)));
+	}
+
+	@Override
+	protected void assertRightShown(LangueOfficielle quiz, int right) throws Exception {
+		assertShowsRight(quiz, ANSWERS, right, answer(quiz));
 	}
 }

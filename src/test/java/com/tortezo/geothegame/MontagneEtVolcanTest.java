@@ -2,14 +2,11 @@ package com.tortezo.geothegame;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
-import com.tortezo.AppTestBase;
-import com.tortezo.dialog.FenetreDeScore;
+import com.tortezo.QuizScreenTest;
 import com.tortezo.gestion.GestionQuestion;
 
 import org.junit.Test;
@@ -23,10 +20,14 @@ import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-public class MontagneEtVolcanTest extends AppTestBase {
+public class MontagneEtVolcanTest extends QuizScreenTest<MontagneEtVolcan> {
 
 	private static final int[] ANSWERS = { R.id.option11, R.id.option12, R.id.option13 };
 	private static final String QUESTIONS = "Montagne/en/montagne_volcan_quizz.txt";
+
+	public MontagneEtVolcanTest() {
+		super(ANSWERS, R.id.tvLivesLeft, R.id.progress_wheel_circle, R.id.tvCDT);
+	}
 
 	@Test
 	public void answeringEveryQuestionFromTheMenuEndsInTheScoreWindow() throws Exception {
@@ -39,43 +40,6 @@ public class MontagneEtVolcanTest extends AppTestBase {
 			assertTrue(text(quiz, R.id.tvScore).startsWith(found + " "));
 		}
 		assertScoreWindow("10/10", "0");
-	}
-
-	@Test
-	public void wrongAnswersCostAHeartShowTheRightOneAndEndTheGame() throws Exception {
-		prefs().edit().putInt("Nombre_coeur", 5).commit();
-		MontagneEtVolcan quiz = open();
-		for (int hearts = 4; hearts >= 0; hearts--) {
-			assertFalse(latestDialog() instanceof FenetreDeScore);
-			int right = right(quiz);
-			click(quiz, ANSWERS[(right + 1) % 3]);
-			assertEquals(String.valueOf(hearts), text(quiz, R.id.tvLivesLeft));
-			idleFor(200);
-			assertShowsRight(quiz, ANSWERS, right, answer(quiz));
-			idleFor(2000);
-		}
-		assertScoreWindow("0/10", "5");
-	}
-
-	@Test
-	public void timeoutsCostAHeartWithTheWheelAndWithTheSeconds() throws Exception {
-		prefs().edit().putInt("Nombre_coeur", 2).putInt("Seconde_Minuteur", 5)
-				.putString("Shape_Minuteur", "Cercle").commit();
-		MontagneEtVolcan wheel = open();
-		prefs().edit().putString("Shape_Minuteur", "Seconds").commit();
-		MontagneEtVolcan seconds = open();
-		assertEquals(View.VISIBLE, wheel.findViewById(R.id.progress_wheel_circle).getVisibility());
-		assertEquals(View.INVISIBLE, seconds.findViewById(R.id.progress_wheel_circle).getVisibility());
-		for (int hearts = 1; hearts >= 0; hearts--) {
-			int rightOnWheel = right(wheel), rightOnSeconds = right(seconds);
-			waitForAll(R.id.tvLivesLeft, "" + hearts, wheel, seconds);
-			assertEquals("0", text(seconds, R.id.tvCDT));
-			idleFor(200);
-			assertShowsRight(wheel, ANSWERS, rightOnWheel, answer(wheel));
-			assertShowsRight(seconds, ANSWERS, rightOnSeconds, answer(seconds));
-			idleFor(2000);
-		}
-		assertEquals(2, shownScoreWindows());
 	}
 
 	/** "+question", then "*right answer" and two wrong answers, one line each. */
@@ -93,12 +57,14 @@ public class MontagneEtVolcanTest extends AppTestBase {
 		}
 	}
 
-	private static MontagneEtVolcan open() {
+	@Override
+	protected MontagneEtVolcan open() {
 		return open(MontagneEtVolcan.class, R.id.montagne_et_volcan_button);
 	}
 
 	/** Checks that the question shows with its three answers; gives the right one. */
-	private int right(MontagneEtVolcan quiz) throws Exception {
+	@Override
+	protected int right(MontagneEtVolcan quiz) throws Exception {
 		List<String> lines = asset(QUESTIONS);
 		int question = lines.indexOf("+" + text(quiz, R.id.tvQuestionTitle));
 		assertTrue(text(quiz, R.id.tvQuestionTitle), question >= 0);
@@ -119,5 +85,10 @@ public class MontagneEtVolcanTest extends AppTestBase {
 	private static String answer(Activity quiz) throws Exception {
 		List<String> lines = asset(QUESTIONS);
 		return lines.get(lines.indexOf("+" + text(quiz, R.id.tvQuestionTitle)) + 1).substring(1);
+	}
+
+	@Override
+	protected void assertRightShown(MontagneEtVolcan quiz, int right) throws Exception {
+		assertShowsRight(quiz, ANSWERS, right, answer(quiz));
 	}
 }

@@ -1,15 +1,12 @@
 package com.tortezo.monument;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ImageView;
 
-import com.tortezo.AppTestBase;
-import com.tortezo.dialog.FenetreDeScore;
+import com.tortezo.QuizScreenTest;
 import com.tortezo.geothegame.R;
 
 import org.junit.Test;
@@ -22,9 +19,13 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MonumentTroisPropositionTest extends AppTestBase {
+public class MonumentTroisPropositionTest extends QuizScreenTest<MonumentTroisProposition> {
 
 	private static final int[] ANSWERS = { R.id.button1, R.id.button2, R.id.button3 };
+
+	public MonumentTroisPropositionTest() {
+		super(ANSWERS, R.id.vies, R.id.progress_wheel, R.id.timer);
+	}
 
 	@Test
 	public void findingEveryMonumentFromTheMenuEndsInTheScoreWindow() throws Exception {
@@ -39,49 +40,14 @@ public class MonumentTroisPropositionTest extends AppTestBase {
 		assertScoreWindow("10/10", "0");
 	}
 
-	@Test
-	public void wrongAnswersCostAHeartShowTheRightOneAndEndTheGame() throws Exception {
-		prefs().edit().putInt("Nombre_coeur", 5).commit();
-		MonumentTroisProposition quiz = open();
-		for (int hearts = 4; hearts >= 0; hearts--) {
-			assertFalse(latestDialog() instanceof FenetreDeScore);
-			int right = right(quiz);
-			click(quiz, ANSWERS[(right + 2) % 3]);
-			assertEquals(String.valueOf(hearts), text(quiz, R.id.vies));
-			idleFor(200);
-			assertShowsRight(quiz, ANSWERS, right, answer(quiz));
-			idleFor(2000);
-		}
-		assertScoreWindow("0/10", "5");
-	}
-
-	@Test
-	public void timeoutsCostAHeartWithTheWheelAndWithTheSeconds() throws Exception {
-		prefs().edit().putInt("Nombre_coeur", 2).putInt("Seconde_Minuteur", 5)
-				.putString("Shape_Minuteur", "Cercle").commit();
-		MonumentTroisProposition wheel = open();
-		prefs().edit().putString("Shape_Minuteur", "Seconds").commit();
-		MonumentTroisProposition seconds = open();
-		assertEquals(View.VISIBLE, wheel.findViewById(R.id.progress_wheel).getVisibility());
-		assertEquals(View.INVISIBLE, seconds.findViewById(R.id.progress_wheel).getVisibility());
-		for (int hearts = 1; hearts >= 0; hearts--) {
-			int rightOnWheel = right(wheel), rightOnSeconds = right(seconds);
-			waitForAll(R.id.vies, "" + hearts, wheel, seconds);
-			assertEquals("0", text(seconds, R.id.timer));
-			idleFor(200);
-			assertShowsRight(wheel, ANSWERS, rightOnWheel, answer(wheel));
-			assertShowsRight(seconds, ANSWERS, rightOnSeconds, answer(seconds));
-			idleFor(2000);
-		}
-		assertEquals(2, shownScoreWindows());
-	}
-
-	private static MonumentTroisProposition open() {
+	@Override
+	protected MonumentTroisProposition open() {
 		return open(MonumentTroisProposition.class, R.id.monuments_button, R.id.button_une_image_trois_propositions);
 	}
 
 	/** Finds the monument that the picture shows and checks three different names; gives the right one. */
-	private int right(MonumentTroisProposition quiz) throws Exception {
+	@Override
+	protected int right(MonumentTroisProposition quiz) throws Exception {
 		awaitNewPicture((ImageView) quiz.findViewById(R.id.imageView_drapeaux), "picture loads");
 		return rightChoice(quiz, ANSWERS, answer(quiz));
 	}
@@ -90,5 +56,10 @@ public class MonumentTroisPropositionTest extends AppTestBase {
 	private static String answer(Activity quiz) throws Exception {
 		return shownName((ImageView) quiz.findViewById(R.id.imageView_drapeaux),
 				asset("Link_Continent/Monument.txt"), asset("Monument/en/Monument.txt"));
+	}
+
+	@Override
+	protected void assertRightShown(MonumentTroisProposition quiz, int right) throws Exception {
+		assertShowsRight(quiz, ANSWERS, right, answer(quiz));
 	}
 }

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tortezo.AppTestBase;
-import com.tortezo.dialog.FenetreDeScore;
+import com.tortezo.QuizScreenTest;
 import com.tortezo.geothegame.R;
 
 import org.junit.Test;
@@ -25,10 +22,14 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TroisImageUnMonumentTest extends AppTestBase {
+public class TroisImageUnMonumentTest extends QuizScreenTest<TroisImageUnMonument> {
 
 	private static final int[] PICTURES = { R.id.drapeau1, R.id.drapeau2, R.id.drapeau3 };
 	private static final int[] LABELS = { R.id.reponse1, R.id.reponse2, R.id.reponse3 };
+
+	public TroisImageUnMonumentTest() {
+		super(PICTURES, R.id.nblives, R.id.progress_wheel, R.id.timerText);
+	}
 
 	@Test
 	public void findingEveryMonumentFromTheMenuEndsInTheScoreWindow() throws Exception {
@@ -43,50 +44,14 @@ public class TroisImageUnMonumentTest extends AppTestBase {
 		assertScoreWindow("10/10", "0");
 	}
 
-	@Test
-	public void wrongAnswersCostAHeartShowTheRightOneAndEndTheGame() throws Exception {
-		prefs().edit().putInt("Nombre_coeur", 5).commit();
-		TroisImageUnMonument quiz = open();
-		for (int hearts = 4; hearts >= 0; hearts--) {
-			assertFalse(latestDialog() instanceof FenetreDeScore);
-			int right = right(quiz);
-			click(quiz, PICTURES[(right + 1) % 3]);
-			assertEquals(String.valueOf(hearts), text(quiz, R.id.nblives));
-			idleFor(200);
-			assertShowsRight(quiz, right);
-			idleFor(2000);
-			assertEquals("", text(quiz, LABELS[right]));
-		}
-		assertScoreWindow("0/10", "5");
-	}
-
-	@Test
-	public void timeoutsCostAHeartWithTheWheelAndWithTheSeconds() throws Exception {
-		prefs().edit().putInt("Nombre_coeur", 2).putInt("Seconde_Minuteur", 5)
-				.putString("Shape_Minuteur", "Cercle").commit();
-		TroisImageUnMonument wheel = open();
-		prefs().edit().putString("Shape_Minuteur", "Seconds").commit();
-		TroisImageUnMonument seconds = open();
-		assertEquals(View.VISIBLE, wheel.findViewById(R.id.progress_wheel).getVisibility());
-		assertEquals(View.INVISIBLE, seconds.findViewById(R.id.progress_wheel).getVisibility());
-		for (int hearts = 1; hearts >= 0; hearts--) {
-			int rightOnWheel = right(wheel), rightOnSeconds = right(seconds);
-			waitForAll(R.id.nblives, "" + hearts, wheel, seconds);
-			assertEquals("0", text(seconds, R.id.timerText));
-			idleFor(200);
-			assertShowsRight(wheel, rightOnWheel);
-			assertShowsRight(seconds, rightOnSeconds);
-			idleFor(2000);
-		}
-		assertEquals(2, shownScoreWindows());
-	}
-
-	private static TroisImageUnMonument open() {
+	@Override
+	protected TroisImageUnMonument open() {
 		return open(TroisImageUnMonument.class, R.id.monuments_button, R.id.button_trois_images_une_proposition);
 	}
 
 	/** Checks that three different monuments show, one of them the named one; gives its place. */
-	private int right(TroisImageUnMonument quiz) throws Exception {
+	@Override
+	protected int right(TroisImageUnMonument quiz) throws Exception {
 		for (int id : PICTURES) {
 			awaitNewPicture((ImageView) quiz.findViewById(id), "picture loads");
 		}
@@ -97,12 +62,19 @@ public class TroisImageUnMonumentTest extends AppTestBase {
 	}
 
 	/** After a mistake each picture gets its name, the right one in blue and the others in red. */
-	private static void assertShowsRight(Activity quiz, int right) {
+	@Override
+	protected void assertRightShown(TroisImageUnMonument quiz, int right) {
 		assertEquals(text(quiz, R.id.pays), text(quiz, LABELS[right]));
 		for (int i = 0; i < 3; i++) {
 			TextView label = (TextView) quiz.findViewById(LABELS[i]);
 			assertEquals(i == right ? Color.BLUE : Color.RED, label.getCurrentTextColor());
 			assertFalse(label.getText().length() == 0 || quiz.findViewById(PICTURES[i]).isEnabled());
 		}
+	}
+
+	/** The next question clears the names under the pictures. */
+	@Override
+	protected void assertNextQuestionShown(TroisImageUnMonument quiz, int right) {
+		assertEquals("", text(quiz, LABELS[right]));
 	}
 }
