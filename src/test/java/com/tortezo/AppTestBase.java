@@ -328,6 +328,24 @@ public abstract class AppTestBase {
 		assertTrue(score, score.contains("Right answers: " + rightAnswers + "\nErrors: " + errors + "\n"));
 	}
 
+	/**
+	 * Pauses and resumes in the two seconds after a mistake, then lets the next question come: from
+	 * then on one countdown runs, a second a second (with 20 s set).
+	 */
+	protected static void assertOneCountdownAfterPausing(Activity quiz, int pause, int countdown)
+			throws InterruptedException {
+		click(quiz, pause);
+		waitReal(300);
+		click(latestDialog(), R.id.imageView_resume);
+		waitReal(300);
+		idleFor(2000);
+		waitReal(300);
+		int before = Integer.parseInt(text(quiz, countdown));
+		waitReal(3000);
+		int gone = before - Integer.parseInt(text(quiz, countdown));
+		assertTrue(gone + " s gone in 3 s", gone <= 4);
+	}
+
 	/** Signed in or out: the sign-in button shows only when out, the sign-out button only when in. */
 	protected static void assertSignedIn(BaseGameActivity screen, boolean in, int signInButton, int signOutButton) {
 		assertEquals(in, screen.isSignedIn());

@@ -18,13 +18,14 @@ import org.junit.Test;
 public abstract class QuizScreenTest<T extends Activity> extends AppTestBase {
 
 	private final int[] choices;
-	private final int hearts, wheel, countdown;
+	private final int hearts, wheel, countdown, pause;
 
-	protected QuizScreenTest(int[] choices, int hearts, int wheel, int countdown) {
+	protected QuizScreenTest(int[] choices, int hearts, int wheel, int countdown, int pause) {
 		this.choices = choices;
 		this.hearts = hearts;
 		this.wheel = wheel;
 		this.countdown = countdown;
+		this.pause = pause;
 	}
 
 	/** Opens the quiz from the main menu. */
@@ -52,9 +53,18 @@ public abstract class QuizScreenTest<T extends Activity> extends AppTestBase {
 			idleFor(200);
 			assertRightShown(quiz, right);
 			idleFor(2000);
-			assertNextQuestionShown(quiz, right);
+			if (left > 0) assertNextQuestionShown(quiz, right);
 		}
 		assertScoreWindow("0/10", "5");
+		assertFalse("no new question behind the score window", quiz.findViewById(choices[0]).isEnabled());
+	}
+
+	@Test
+	public void pausingRightAfterAMistakeLeavesOneCountdownForTheNextQuestion() throws Exception {
+		prefs().edit().putInt("Seconde_Minuteur", 20).putString("Shape_Minuteur", "Seconds").commit();
+		T quiz = open();
+		click(quiz, choices[(right(quiz) + 1) % 3]);
+		assertOneCountdownAfterPausing(quiz, pause, countdown);
 	}
 
 	@Test
@@ -66,6 +76,7 @@ public abstract class QuizScreenTest<T extends Activity> extends AppTestBase {
 		T onSeconds = open();
 		assertEquals(View.VISIBLE, onWheel.findViewById(wheel).getVisibility());
 		assertEquals(View.INVISIBLE, onSeconds.findViewById(wheel).getVisibility());
+		assertEquals("the layout's padding", 0, onWheel.findViewById(wheel).getPaddingLeft());
 		for (int left = 1; left >= 0; left--) {
 			int rightOnWheel = right(onWheel), rightOnSeconds = right(onSeconds);
 			waitForAll(hearts, "" + left, onWheel, onSeconds);

@@ -132,8 +132,8 @@ import java.util.TimerTask;
 		    handler = new Handler();
 		  	preferences =new LoadPreferences(getApplicationContext());
 		  	this.toastImage 	=new ToastMaker(getApplicationContext(),this);
-		    // Formats only the milliseconds of time. time is set once here, so every later format
-		    // gives the same three digits; for example "042" parses to 42 for the score window.
+		    // Formats only the milliseconds of the time since time; for example a game of 65.042 s
+		    // gives "042", which parses to 42 for the score window.
 		    this.dateFormat=new SimpleDateFormat("SSS");
 		    this.time=new Date();
 		    // The saved heart count replaces the default of 5.
@@ -190,7 +190,7 @@ import java.util.TimerTask;
 			   	    // this count.
 			   	    nombreMauvaiseReponse++;
 			        son.playSoundOne();
-			        dateFormatString=dateFormat.format(time);
+			        dateFormatString=dateFormat.format(new Date(System.currentTimeMillis()-time.getTime()));
 			        timerCrono.cancel();
 			        timer.cancel();
 			        nombreVie--;
@@ -212,9 +212,9 @@ import java.util.TimerTask;
 	     			}
 	 	    		};
 					// The next question comes after 2 s so the error display stays visible. It is
-					// posted even when no lives are left; by then showScoreIfOver has cleared
-					// stopperTimer, so startTimers schedules nothing.
-					handler.postDelayed(barProgressDescripter, 2000);
+					// not posted once no lives are left.
+					if(nombreVie!=0)
+						handler.postDelayed(barProgressDescripter, 2000);
 				  	if (nombreVie==0) 
 					{
 	    				fenetre=new FenetreDeScore(this,getApplicationContext(),getString(R.string.cap_ratio_four_one),continentTitle,nombreBonneReponse,nombreRoundBonneReponse,nombreMauvaiseReponse,nombreVie,totalQuestion,minute,chrono,Integer.parseInt(dateFormatString),continent,getClass(),classement,this,mInterstitialAd);
@@ -229,7 +229,7 @@ import java.util.TimerTask;
 			 	nombreBonneReponse++;
 				nombreRoundBonneReponse++;
 				cronoText.setText(nombreRoundBonneReponse+" "+getString(R.string.cap_ratio_two_one));
-				dateFormatString=dateFormat.format(time);
+				dateFormatString=dateFormat.format(new Date(System.currentTimeMillis()-time.getTime()));
 				Log.d("LE CLASSEMENT L'AMI :",classement);
 				if(nombreRoundBonneReponse==totalQuestion) 
 				{
@@ -270,7 +270,7 @@ import java.util.TimerTask;
 		  	{
 				timer.cancel();
     			timerCrono.cancel();
-			  	dateFormatString=dateFormat.format(time);
+			  	dateFormatString=dateFormat.format(new Date(System.currentTimeMillis()-time.getTime()));
 			  	fenetre=new FenetreDeScore(this,getApplicationContext(),getString(R.string.cap_ratio_four_one),continentTitle,nombreBonneReponse,nombreRoundBonneReponse,nombreMauvaiseReponse,nombreVie,totalQuestion,minute,chrono,Integer.parseInt(dateFormatString),continent,getClass(),classement,this,mInterstitialAd);
 			  	showScoreIfOver();
 			}
@@ -289,7 +289,8 @@ import java.util.TimerTask;
 					restartTimer();	
      			}
  	    		};
-				handler.postDelayed(barProgressDescripter, 2000);
+				if(nombreVie!=0)
+					handler.postDelayed(barProgressDescripter, 2000);
 		    
 	    }
 	    private void disableAnswerButtons()
@@ -375,6 +376,13 @@ import java.util.TimerTask;
 	     */
 	    private void startTimers()
 	    {
+	    	// The timers already there are stopped first, so a resume and a pending next
+	    	// question never leave two of them running.
+	    	if(timer!=null)
+	    	{
+	    		timer.cancel();
+	    		timerCrono.cancel();
+	    	}
 	    	timer		 = 		new Timer();
 	    	timerCrono	 =		new Timer();
 	    	angle =0;
@@ -407,6 +415,7 @@ import java.util.TimerTask;
 	    	}
     	else
     		{
+	    		typedecercle=false;
 	    		progressWheel.setVisibility(View.INVISIBLE);
 	    	    initValue	 =  timerDuration;
 	    	    if(stopperTimer)
@@ -419,6 +428,7 @@ import java.util.TimerTask;
 	    }
 	    private void startClock()
 	    {	    	
+	    	timerCrono.cancel();
 	    	timerCrono = new Timer();
 	    	timerCrono.scheduleAtFixedRate(new TimerTask()
 	    		{
@@ -484,6 +494,11 @@ import java.util.TimerTask;
 	    	}
 	   	}
 		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			son.release();
+		}
+		@Override
 		public void g() {
 		}
 		@Override
@@ -527,8 +542,14 @@ import java.util.TimerTask;
 	    				pause=false;
 	    				stopperTimer=true;
 	    				 Log.d("MESSAGE","TU ES EN MODE RUN");
-	    				 // Runs on this plain Thread, not the main thread.
-	    				 startTimers();
+	    				 // Started from the UI thread, which also runs the next question.
+	    				 runOnUiThread(new Runnable()
+	    				 {
+	    					 public void run()
+	    					 {
+	    						 startTimers();
+	    					 }
+	    				 });
 	    			} 
 	    		};
 	    		dialogue=new PauseActivity(this,getApplicationContext(),"Drapeaux",pauseR,resume,continent,getClass(),"Continent",classement);
@@ -595,6 +616,7 @@ import java.util.TimerTask;
 		  }
 		private void restartTimer()
 		   {
+			   timer.cancel();
 			   if(typedecercle&&stopperTimer)
 				 {
 			          timer = new Timer();

@@ -191,7 +191,7 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
             errorCount++;
             // This formats the millisecond field (0 to 999) of the start time, not the time now.
             // For example, "042" later parses to 42.
-            elapsedTime = timeFormat.format(startDate);
+            elapsedTime = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
             // Both timers are cancelled here, so the delayed startTimers below rebuilds both of
             // them.
             clockTimer.cancel();
@@ -219,9 +219,10 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
                     startTimers();
                 }
             };
-            // The next question is posted even after the last life is lost. showFinalScore sets
-            // running to false, so startTimers then schedules no timers.
-            handler.postDelayed(nextQuestion, 2000);
+            // No next question is posted once the last life is lost.
+            if (lives != 0) {
+                handler.postDelayed(nextQuestion, 2000);
+            }
 
             if (lives == 0) {
                 scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.vous_trouver),
@@ -239,7 +240,7 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
             answeredCount++;
             scoreView.setText(answeredCount + " " + getString(R.string.vous_reponse));
 
-            elapsedTime = timeFormat.format(startDate);
+            elapsedTime = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
             // Once the last question is answered, the score dialog shows and startTimers is
             // skipped below.
             if (answeredCount == questionCount) {
@@ -279,7 +280,7 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
         if (lives == 0) {
             mainTimer.cancel();
             clockTimer.cancel();
-            elapsedTime = timeFormat.format(startDate);
+            elapsedTime = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
             scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.vous_trouver),
                     continentTitle, correctCount, answeredCount, errorCount, lives,
                     questionCount, minutes, seconds, Integer.parseInt(elapsedTime),
@@ -386,6 +387,12 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
      * preference changes apply from the next question.
      */
     private void startTimers() {
+        // The timers already there are stopped first, so a resume and a pending next question
+        // never leave two of them running.
+        if (mainTimer != null) {
+            mainTimer.cancel();
+            clockTimer.cancel();
+        }
         mainTimer = new Timer();
         clockTimer = new Timer();
         circleProgress = 0;
@@ -415,6 +422,7 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
                 startClockTimer();
             }
         } else {
+            circleMode = false;
             // Countdown mode uses the text view only, so the wheel is hidden.
             progressWheel.setVisibility(View.INVISIBLE);
             countdownSeconds = initialCountdown;
@@ -426,10 +434,11 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
     }
 
     /**
-     * This replaces the Timer created in startTimers. minutes and seconds carry over between
-     * questions, so the clock measures the whole game.
+     * This stops and replaces the Timer created in startTimers. minutes and seconds carry over
+     * between questions, so the clock measures the whole game.
      */
     private void startClockTimer() {
+        clockTimer.cancel();
         clockTimer = new Timer();
         clockTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -515,7 +524,13 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
                 paused = false;
                 running = true;
                 Log.d("MESSAGE", "TU ES EN MODE RUN");
-                startTimers();
+                // Started from the UI thread, which also runs the next question.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startTimers();
+                    }
+                });
             }
         };
         pauseDialog = new PauseActivity(this, getApplicationContext(), "Drapeaux", pauseThread,
@@ -567,10 +582,11 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
     }
 
     /**
-     * Only mainTimer is recreated here, so the elapsed clock started by startClockTimer keeps
-     * running across timeouts.
+     * Only mainTimer is stopped and recreated here, so the elapsed clock started by
+     * startClockTimer keeps running across timeouts.
      */
     private void restartTimer() {
+        mainTimer.cancel();
         if (circleMode && running == true) {
             mainTimer = new Timer();
             startCircleTimer();
@@ -578,6 +594,12 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
             mainTimer = new Timer();
             startCountdownTimer();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sound.release();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.tortezo.geothegame;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -41,7 +42,12 @@ public class Apropos extends Activity implements View.OnClickListener {
 			// it when the task is reset.
 			intentLecture.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
 					| Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-			startActivity(intentLecture);
+			try {
+				startActivity(intentLecture);
+			} catch (ActivityNotFoundException e) {
+				// No app on the device opens the store link.
+				e.printStackTrace();
+			}
 			break;
 		case R.id.thisAppButton:
 			// Uses this app's own package name, so the link follows the installed package.
@@ -50,7 +56,11 @@ public class Apropos extends Activity implements View.OnClickListener {
 					Uri.parse("market://details?id=" + packageNameThisApp));
 			intentThisApp.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
 					| Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-			startActivity(intentThisApp);
+			try {
+				startActivity(intentThisApp);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			break;
 		case R.id.animauxQuizzButton:
 			String packageNameAnimauxQuizz = "com.example.animauxquizz";
@@ -58,7 +68,11 @@ public class Apropos extends Activity implements View.OnClickListener {
 					Uri.parse("market://details?id=" + packageNameAnimauxQuizz));
 			intentAnimauxQuizz.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
 					| Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-			startActivity(intentAnimauxQuizz);
+			try {
+				startActivity(intentAnimauxQuizz);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			break;
 		}
 		}

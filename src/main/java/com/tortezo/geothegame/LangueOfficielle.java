@@ -166,8 +166,8 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 		toastMaker = new ToastMaker(getApplicationContext(),this);
 		// 25)Initialisation du temps
 		timeFormat = new SimpleDateFormat("SSS");
-		// "SSS" formats only the millisecond field of startDate. For example, 12:00:05.042 gives
-		// "042", parsed later as 42, so the value is always 0..999. startDate is set only here.
+		// "SSS" formats only the millisecond field of the time since startDate. For example,
+		// 65.042 s gives "042", parsed later as 42, so the value is always 0..999.
 		startDate = new java.util.Date();
 		// 26)Envoi du nombre de coeur au TextView
 		lives = preferences.getHeartCount();
@@ -230,7 +230,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 			// 2)Bruit pour mauvaise réponse
 			sound.playSoundOne();
 			// 3)Obtention du temps initial + Arrêt instantané des Timer
-			elapsedTime = timeFormat.format(startDate);
+			elapsedTime = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 			// A cancelled java.util.Timer cannot be rescheduled, so startTimers always creates new
 			// ones.
 			elapsedTimer.cancel();
@@ -269,9 +269,9 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 					startTimers();
 				}
 			};
-			// Posted before the lives check, so it also runs after game over. startTimers then
-			// sees running == false, set by checkEndOfGame, and schedules nothing.
-			handler.postDelayed(runnable1, 2000);
+			// No next question comes once the last life is lost.
+			if (lives != 0)
+				handler.postDelayed(runnable1, 2000);
 			// 8)Vérification des coeurs (Fin de partie)
 			if (lives == 0) {
 				// Built here and shown by checkEndOfGame.
@@ -308,7 +308,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 			scoreText.setText(answeredCount + " "
 					+ getString(R.string.missing_text));
 			// 3)Obtention du temps initial
-			elapsedTime = timeFormat.format(startDate);
+			elapsedTime = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 			// Last question answered: the dialog opens, and timers restart only while questions
 			// remain.
 			if (answeredCount == totalQuestions) {
@@ -378,7 +378,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 			// lives was already decremented by the timer tick that called this method.
 			gameTimer.cancel();
 			elapsedTimer.cancel();
-			elapsedTime = timeFormat.format(startDate);
+			elapsedTime = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 			scoreDialog = new FenetreDeScore(LangueOfficielle.this,
 					getApplicationContext(), getString(R.string.score_text),
 					continentName, correctCount, answeredCount, wrongCount,
@@ -410,7 +410,8 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 				resumeTimers();
 			}
 		};
-		handler.postDelayed(runnable, 2000);
+		if (lives != 0)
+			handler.postDelayed(runnable, 2000);
 	}
 
 	private void disableAnswerButtons() {
@@ -479,6 +480,12 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 	}
 
 	private void startTimers() {
+		// The timers already there are stopped first, so a resume and a pending next question
+		// never leave two of them running.
+		if (gameTimer != null) {
+			gameTimer.cancel();
+			elapsedTimer.cancel();
+		}
 		gameTimer = new Timer();
 		elapsedTimer = new Timer();
 		circleProgress = 0;
@@ -511,6 +518,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 				startElapsedTimer();
 			}
 		} else {
+			circleMode = false;
 			progressWheel.setVisibility(View.INVISIBLE);
 			countdown = initialTime;
 			if (running) {
@@ -521,7 +529,8 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 	}
 
 	private void startElapsedTimer() {
-		// Replaces the Timer created in startTimers.
+		// Replaces the Timer created in startTimers, which is stopped first.
+		elapsedTimer.cancel();
 		elapsedTimer = new Timer();
 		elapsedTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
@@ -612,7 +621,12 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 				paused = false;
 				running = true;
 				Log.d("MESSAGE", "TU ES EN MODE RUN");
-				startTimers();
+				// The timers are started from the UI thread, which also runs the next question.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						startTimers();
+					}
+				});
 			}
 		};
 		pauseDialog = new PauseActivity(LangueOfficielle.this,getApplicationContext(),"Drapeaux",pauseThread,resumeThread,continent,getClass(),"Continent",ranking);
@@ -665,6 +679,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 
 	private void resumeTimers() {
 		// Relance du seul timer de la question
+			gameTimer.cancel();
 			if (circleMode && running) {
 				gameTimer = new Timer();
 				startCircleTimer();
@@ -674,6 +689,12 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 				startCountdownTimer();
 			}
 		}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sound.release();
+	}
 
 	@Override
 	public void f() {

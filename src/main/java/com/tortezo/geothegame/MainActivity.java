@@ -2,6 +2,7 @@ package com.tortezo.geothegame;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -180,7 +181,12 @@ public class MainActivity extends BaseGameActivity implements
 							intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
 									| Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
-							startActivity(intent);
+							try {
+								startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+								// No app on the device opens the store link.
+								e.printStackTrace();
+							}
 							dialog.cancel();
 
 						}
@@ -485,12 +491,19 @@ public class MainActivity extends BaseGameActivity implements
 				recreate();
 			} catch (NoSuchMethodError e) {
 				e.printStackTrace();
-				// recreate() is unavailable, so start the activity again instead
+				// recreate() is unavailable, so start the activity again and finish this one
 				Intent intent = new Intent(getApplicationContext(),
 						MainActivity.class);
 				startActivity(intent);
+				finish();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sound.release();
 	}
 
 	@Override

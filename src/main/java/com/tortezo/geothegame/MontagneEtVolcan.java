@@ -106,9 +106,8 @@ import java.util.TimerTask;
 		toastMaker = new ToastMaker(getApplicationContext(), this);
 					
 		
-		// "SSS" formats only the millisecond part of datedujour, giving 000 to 999; a time ending
-		// in .345 s yields "345", parsed later as 345. datedujour is set once, so every format in
-		// this game gives the same value.
+		// "SSS" formats only the millisecond part of the time since datedujour, giving 000 to
+		// 999; a game of 65.345 s yields "345", parsed later as 345.
 		formatter = new SimpleDateFormat("SSS");
 		datedujour = new Date();
 		
@@ -171,7 +170,7 @@ import java.util.TimerTask;
 		if (bonneReponse == false) {
 			wrong++;
 			mysound.playSoundOne();
-			HoursM=formatter.format(datedujour);
+			HoursM=formatter.format(new Date(System.currentTimeMillis() - datedujour.getTime()));
 			timer.cancel();
 			louli8a.cancel();
 			lives--;
@@ -186,9 +185,9 @@ import java.util.TimerTask;
 					startRound();
 				}
 			};
-			// The delayed round is posted even when lives reach 0. checkEndOfGame clears jregadra,
-			// so startRound then schedules no timers.
-			handler.postDelayed(r, 2000);
+			// No delayed round once the last life is lost.
+			if (lives != 0)
+				handler.postDelayed(r, 2000);
 			if (lives==0) {
 				finish = new FenetreDeScore(this,
 						getApplicationContext(), 
@@ -211,7 +210,7 @@ import java.util.TimerTask;
 			correctfinale=correctfinale+1;
 			score++;
 			scoreTV.setText(score+" "+getString(R.string.query_title));
-			HoursM=formatter.format(datedujour);
+			HoursM=formatter.format(new Date(System.currentTimeMillis() - datedujour.getTime()));
 			// The game is won once the score equals the number of questions. The startRound call
 			// below is skipped in that case.
 			if(score==q.getNombreDeQuestions()) {
@@ -257,7 +256,7 @@ import java.util.TimerTask;
 					if (lives == 0) {
 						timer.cancel();
 						louli8a.cancel();
-						HoursM=formatter.format(datedujour);
+						HoursM=formatter.format(new Date(System.currentTimeMillis() - datedujour.getTime()));
 						finish = new FenetreDeScore(this, getApplicationContext(), getString(R.string.result),
 								nomJ, correctfinale, score, wrong, lives, q.getNombreDeQuestions(),
 								minutes, seconds, Integer.parseInt(HoursM), nomDuQuizz, getClass(),
@@ -367,6 +366,12 @@ import java.util.TimerTask;
 	 * jregadra is true.
 	 */
 	private void startRound() {
+		// The timers already there are stopped first, so a resume and a pending delayed round
+		// never leave two of them running.
+		if (timer != null) {
+			timer.cancel();
+			louli8a.cancel();
+		}
 		timer = new Timer();
 		louli8a = new Timer();
 		progress=0;
@@ -392,6 +397,7 @@ import java.util.TimerTask;
 				startClock();
 			}
 		} else {
+			cordh = false;
 			progressWheelCircle.setVisibility(View.INVISIBLE);
 			secque=dureeQuestion ;
 			if (jregadra) {
@@ -405,6 +411,8 @@ import java.util.TimerTask;
 	 * carry over across rounds and pauses.
 	 */
 	private void startClock () {
+		// Replaces the Timer created in startRound, which is stopped first.
+		louli8a.cancel();
 		louli8a = new Timer();
 		louli8a.scheduleAtFixedRate(new TimerTask() {
 				@Override
@@ -489,7 +497,12 @@ import java.util.TimerTask;
 				quitpause = false;
 				jregadra = true;
 				Log.d("MESSAGE", "TU ES EN MODE RUN");
-				startRound();
+				// Started from the UI thread, which also runs the delayed rounds.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						startRound();
+					}
+				});
 			}
 		};
 		pause = new PauseActivity(this, getApplicationContext(), "Drapeaux",
@@ -522,10 +535,11 @@ import java.util.TimerTask;
 	}
 	
 	/**
-	 * Restarts only the countdown, in the shape chosen by startRound; does nothing while jregadra
-	 * is false.
+	 * Restarts only the countdown, in the shape chosen by startRound, after stopping the one
+	 * already there; starts none while jregadra is false.
 	 */
 	private void restartTimer() {
+		timer.cancel();
 		if (cordh && jregadra) {
 			timer = new Timer();
 			startCircleTimer();
@@ -534,6 +548,12 @@ import java.util.TimerTask;
 			startLinearTimer();
 		} 
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mysound.release();
+	}
+
 	@Override
 	public void f() {}
 	@Override

@@ -92,6 +92,7 @@ public class ProgressWheel extends View {
 		// Get the attributes from the XML file.
 		final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
 		readAttributes(array);
+		array.recycle();
 	}
 
 	// Paints copy the colour and width fields here, so setters for those only take effect if
@@ -129,10 +130,10 @@ public class ProgressWheel extends View {
 	// MATCH_PARENT or WRAP_CONTENT are negative and give negative bounds.
 	private void computeBounds() {
 		// Get paddings values
-		paddingTop = getPaddingTop();
-		paddingBottom = getPaddingBottom();
-		paddingLeft = getPaddingLeft();
-		paddingRight = getPaddingRight();
+		paddingTop = super.getPaddingTop();
+		paddingBottom = super.getPaddingBottom();
+		paddingLeft = super.getPaddingLeft();
+		paddingRight = super.getPaddingRight();
 
 		// Create the outer rectangle
 		outerBounds = new RectF(paddingLeft,paddingTop,
@@ -201,8 +202,8 @@ public class ProgressWheel extends View {
 			canvas.drawArc(barBounds,-90, spinAngle, false, barPaint);
 		}
 		// Draw the circle
-		canvas.drawCircle(barBounds.width()/2+rimWidth+paddingLeft, 
-				barBounds.height()/2+rimWidth+paddingTop, circleRadius, circlePaint);
+		canvas.drawCircle(barBounds.width()/2+barWidth+paddingLeft, 
+				barBounds.height()/2+barWidth+paddingTop, circleRadius, circlePaint);
 		
 		// Lines are centred horizontally and the block is centred vertically. With 3 lines and
 		// textSize 20, the baselines are at h/2-20, h/2 and h/2+20.

@@ -98,7 +98,7 @@ public class Reglage extends BaseGameActivity implements View.OnClickListener{
 		  });
 
 		  // Order matters: loading after the listeners makes each restored selection re-save
-		  // itself. For the shape, that means the localized label from saveShape.
+		  // itself.
 		  loadToggle();
 		  loadShape();
 		  loadSeconds();
@@ -234,15 +234,16 @@ public class Reglage extends BaseGameActivity implements View.OnClickListener{
 	  }
 
 	  private void saveShape() {
-		  // The localized label text is stored, not the button id.
+		  // The fixed values "Cercle" and "Secondes" are stored, whatever the language, since
+		  // loadShape and the quiz screens compare with them.
 		  shapeId=shapeGroup.getCheckedRadioButtonId();
 		  switch (shapeId) {
 		  case R.id.shapeButton_Cercle:
-			  shapeLabel= (String) getString(R.string.cercle_option);
+			  shapeLabel= "Cercle";
 			  savePreferences.saveString("Shape_Minuteur",shapeLabel);
 			  break;
 		  case R.id.shapeButton_Secondes:
-			  shapeLabel= (String) getString(R.string.secondes_option);
+			  shapeLabel= "Secondes";
 			  savePreferences.saveString("Shape_Minuteur",shapeLabel);
 			  break;
 		  }

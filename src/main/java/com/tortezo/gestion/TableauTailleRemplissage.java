@@ -51,9 +51,10 @@ public class TableauTailleRemplissage extends ContextWrapper{
 
 			// First pass only counts the lines
 			List<String> list = new ArrayList<String>();
-			do {
-				list.add(buffR.readLine());
-			} while (buffR.read() != -1);
+			String line;
+			while ((line = buffR.readLine()) != null) {
+				list.add(line);
+			}
 			// The array is sized from the first pass, and lineCount always equals lines.length.
 			lines = new String[list.size()];
 			lineCount = list.size();

@@ -343,7 +343,7 @@ View.OnClickListener {
 			errorCount++;
 
 			// Temps à afficher
-			elapsedTime = timeFormat.format(startDate);
+			elapsedTime = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 
 			// Arret du chronométre
 			elapsedTimer.cancel();
@@ -407,8 +407,9 @@ View.OnClickListener {
 				}
 			};
 
-			// Attendre 2 secondes
-			handler.postDelayed(runnable, 2000);
+			// Attendre 2 secondes, sauf après la dernière vie
+			if (lives != 0)
+				handler.postDelayed(runnable, 2000);
 
 			// Game Over
 			if (lives == 0) {
@@ -447,7 +448,7 @@ View.OnClickListener {
 			scoreText.setText(matchedCount + " " + getString(R.string.rondes));
 
 			// Date à afficher
-			elapsedTime = timeFormat.format(startDate);
+			elapsedTime = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 
 			// Condition de victoire
 			if (matchedCount == totalCount) {
@@ -519,7 +520,7 @@ View.OnClickListener {
 			// Arret du chronométre
 			mainTimer.cancel();
 			elapsedTimer.cancel();
-			elapsedTime = timeFormat.format(startDate);
+			elapsedTime = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 			
 			// Fenêtre de score
 			scoreWindow = new FenetreDeScore(this, getApplicationContext(),
@@ -564,8 +565,9 @@ View.OnClickListener {
 			}
 		};
 
-		// Attendre 2 secondes
-		handler.postDelayed(runnable, 2000);
+		// Attendre 2 secondes, sauf après la dernière vie
+		if (lives != 0)
+			handler.postDelayed(runnable, 2000);
 	}
 
 	private void disableButtons() {
@@ -680,7 +682,12 @@ View.OnClickListener {
 	private void startTimer() {
 
 		// A cancelled java.util.Timer cannot schedule again, so every question needs fresh Timer
-		// objects.
+		// objects. The ones already there are stopped first, so a resume and a pending next
+		// question never leave two of them running.
+		if (mainTimer != null) {
+			mainTimer.cancel();
+			elapsedTimer.cancel();
+		}
 		mainTimer = new Timer();
 		elapsedTimer = new Timer();
 		progressAngle = 0;
@@ -728,6 +735,8 @@ View.OnClickListener {
 
 		} else {
 
+			circularTimer = false;
+
 			// In countdown mode only the numeric text is used, so the wheel is hidden.
 			progressWheel.setVisibility(View.INVISIBLE);
 
@@ -749,10 +758,11 @@ View.OnClickListener {
 	private void startClock() {
 
 		// Tache
+		elapsedTimer.cancel();
 		elapsedTimer = new Timer();
 
-		// This replaces the elapsedTimer created in startTimer. Both the cancel calls and the
-		// clock refer to this instance.
+		// This replaces the elapsedTimer created in startTimer, stopped above. Both the cancel
+		// calls and the clock refer to this instance.
 		elapsedTimer.scheduleAtFixedRate(new TimerTask() {
 
 			@Override
@@ -814,6 +824,12 @@ View.OnClickListener {
 
 	@Override
 	public void f() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sound.release();
 	}
 
 	@Override
@@ -891,7 +907,12 @@ View.OnClickListener {
 
 				Log.d("MESSAGE", "TU ES EN MODE RUN");
 
-				startTimer();
+				// Started from the UI thread, which also runs the next question.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						startTimer();
+					}
+				});
 
 			}
 
@@ -970,6 +991,7 @@ View.OnClickListener {
 
 	private void restartTimer() {
 
+		mainTimer.cancel();
 		if (circularTimer && running) {
 
 			// A new Timer is needed because the previous mainTimer was cancelled when time ran

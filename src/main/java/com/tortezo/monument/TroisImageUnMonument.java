@@ -159,9 +159,8 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
 
         // <<<=========================== DÉCLARER DES VARIABLES POUR LE CALCUL DE TIMESTAMP =========================================>>>>////////
         timeFormat = new SimpleDateFormat("SSS");
-        // startDate is set only here, so every later format call gives the same millisecond field.
-        // "SSS" always gives three digits, 000 to 999, so Integer.parseInt always succeeds; "042"
-        // becomes 42.
+        // Later format calls give the millisecond field of the time since startDate. "SSS" always
+        // gives three digits, 000 to 999, so Integer.parseInt always succeeds; "042" becomes 42.
         startDate = new Date();
 
         // <<<=========================== DÉTERMINER LE NOMBRE DE VIE =========================================>>>>////////
@@ -245,7 +244,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
             sound.playSoundOne();
 
             //LA VALEUR DU CHRONO SERA LA VALEUR CONSTANTE DE CHRONO
-            timeStamp= timeFormat.format(startDate);
+            timeStamp= timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 
             //ARRÊTER LES COMPTEURS
             clockTimer.cancel();
@@ -296,8 +295,10 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
                     startTimers();
                 }
             };
-            //APRÈS UN DÉLAIS, LANCER LA NOUVELLE QUESTION
-            handler.postDelayed(r, 2000);
+            //APRÈS UN DÉLAIS, LANCER LA NOUVELLE QUESTION, SAUF APRÈS LA DERNIÈRE VIE
+            if (lives != 0) {
+                handler.postDelayed(r, 2000);
+            }
 
             // Wrong answers in onAnswer end the game here, while timeouts end it in onWrongAnswer.
             if (lives == 0) {
@@ -331,7 +332,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
             correctCount++;
             foundCount++;
             foundText.setText(foundCount + " " + getString(R.string.REUSSIS));
-            timeStamp= timeFormat.format(startDate);
+            timeStamp= timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
             // Every pair has been found. This is checked before the next question is drawn.
             if (foundCount == pairCount) {
                 clockTimer.cancel();
@@ -400,7 +401,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
         if (lives == 0) {
             gameTimer.cancel();
             clockTimer.cancel();
-            timeStamp = timeFormat.format(startDate);
+            timeStamp = timeFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
             scoreDialog = new FenetreDeScore(
                     this,
                     getApplicationContext(),
@@ -536,7 +537,12 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
     private void startTimers() {
 
         // A cancelled java.util.Timer cannot be scheduled again, so fresh Timer objects are needed
-        // after every cancel.
+        // after every cancel. The ones already there are stopped first, so a resume and a pending
+        // next question never leave two of them running.
+        if (gameTimer != null) {
+            gameTimer.cancel();
+            clockTimer.cancel();
+        }
         gameTimer = new Timer();
         clockTimer = new Timer();
 
@@ -572,6 +578,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
                 startClock();
             }
         } else {
+            circleMode = false;
             // The countdown mode shows the number in timerText and hides the wheel.
             progressWheel.setVisibility(View.INVISIBLE);
             countdown = countdownStart;
@@ -585,8 +592,9 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
     // DÉBUT DU CHRONOMÈTRE =========================
     private void startClock() {
 
-        // This replaces the clockTimer created in startTimers, and the running clock is the one
-        // made here.
+        // This stops and replaces the clockTimer created in startTimers, and the running clock is
+        // the one made here.
+        clockTimer.cancel();
         clockTimer = new Timer();
         clockTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -687,7 +695,13 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
                 paused = false;
                 running = true;
                 Log.d("MESSAGE", "TU ES EN MODE RUN");
-                startTimers();
+                // Started from the UI thread, which also runs the next question.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startTimers();
+                    }
+                });
             }
         };
         pauseDialog = new PauseActivity(
@@ -754,7 +768,8 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
     private void restartTimer()
     {
         // circleMode is set only in startTimers, so it keeps the mode chosen for the current
-        // question.
+        // question. The timer already there is stopped first.
+        gameTimer.cancel();
         if (circleMode && running == true) {
             gameTimer = new Timer();
             startCircleTimer();
@@ -765,6 +780,12 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
             Log.d("TIMER SECONDE ","lo");
             startCountdownTimer();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sound.release();
     }
 
     @Override

@@ -125,9 +125,9 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 		handler = new Handler();
 		preferences = new LoadPreferences(getApplicationContext());
 		toastMaker = new ToastMaker(getApplicationContext(),this);
-		// Only the millisecond field of startDate is kept, so finishTime is always three digits
-		// from "000" to "999" and Integer.parseInt cannot fail on it; a start at 12:00:03.047
-		// gives "047", which is passed on as 47.
+		// Only the millisecond field of the time since startDate is kept, so finishTime is always
+		// three digits from "000" to "999" and Integer.parseInt cannot fail on it; a game of
+		// 65.047 s gives "047", which is passed on as 47.
 		dateFormat = new SimpleDateFormat("SSS");
 		startDate = new Date();
 
@@ -190,7 +190,7 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 		if (correct == false) {
 			errorCount++;
 			sound.playSoundOne();
-			finishTime = dateFormat.format(startDate);
+			finishTime = dateFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 			chronoTimer.cancel();
 			timer.cancel();
 			// On a wrong answer the life is lost here; on a timeout it is lost in the timer tasks
@@ -219,8 +219,11 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 				}
 			};
 			// The new question arrives two seconds later, so the highlight from
-			// GestionErreurBouton stays visible while the buttons are disabled.
-			handler.postDelayed(refreshTask, 2000);
+			// GestionErreurBouton stays visible while the buttons are disabled; none comes once
+			// the last life is lost.
+			if (lives != 0) {
+				handler.postDelayed(refreshTask, 2000);
+			}
 			if (lives == 0) {
 				scoreWindow = new FenetreDeScore(
 						UnDrapeauTroisPays.this, getApplicationContext(),
@@ -239,7 +242,7 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 			sound.playSoundTwo();
 			correctCount++;
 			correctText.setText(correctCount + " " + getString(R.string.text_words)  );
-			finishTime = dateFormat.format(startDate);
+			finishTime = dateFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 			if (correctCount == questionCount) {
 				chronoTimer.cancel();
 				timer.cancel();
@@ -287,7 +290,7 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 		if (lives == 0) {
 			timer.cancel();
 			chronoTimer.cancel();
-			finishTime = dateFormat.format(startDate);
+			finishTime = dateFormat.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 			scoreWindow = new FenetreDeScore(
 					UnDrapeauTroisPays.this, getApplicationContext(),
 					getString(R.string.self_name),
@@ -411,7 +414,12 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 	private void startTimers() {
 
 		// A cancelled java.util.Timer can never be scheduled again, so both timers are rebuilt
-		// each time play resumes.
+		// each time play resumes, after the ones already there are stopped, so a resume and a
+		// pending new question never leave two of them running.
+		if (timer != null) {
+			timer.cancel();
+			chronoTimer.cancel();
+		}
 		timer = new Timer();
 		chronoTimer = new Timer();
 		progressAngle = 0;
@@ -447,6 +455,7 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 			}
 
 		} else {
+			circleMode = false;
 			// 4 is View.INVISIBLE; the wheel keeps its place in the layout.
 			progressWheel.setVisibility(4);
 			secondsLeft = timeLimit;
@@ -463,6 +472,8 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 
 	private void startChrono() {
 		// minutes and seconds are never reset, so the displayed time adds up across all questions.
+		// The Timer created in startTimers is stopped before it is replaced.
+		chronoTimer.cancel();
 		chronoTimer = new Timer();
 
 		chronoTimer.scheduleAtFixedRate(new TimerTask() {
@@ -564,7 +575,13 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 				paused = false;
 				running = true;
 				Log.d("MESSAGE", "TU ES EN MODE RUN");
-				startTimers();
+				// Started from the UI thread, which also runs the new question.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						startTimers();
+					}
+				});
 			}
 		};
 		pauseDialog = new PauseActivity(this, getApplicationContext(),
@@ -624,6 +641,7 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 	// REDEMARRE LE TIMER
 
 	private void restartTimer() {
+		timer.cancel();
 		if (circleMode && running) {
 			timer = new Timer();
 			startCircleTimer();
@@ -631,6 +649,12 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 			timer = new Timer();
 			startCountdownTimer();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sound.release();
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 			errors++;
 			sound.playSoundOne(); // Appel de la méthode gérant le son de la
 									// mauvaise réponse
-			currentTime = dateFormat.format(date);
+			currentTime = dateFormat.format(new Date(System.currentTimeMillis() - date.getTime()));
 			// The chrono is stopped during the two-second feedback after a wrong click.
 			// startTimers in the runnable recreates both Timers.
 			clockTimer.cancel(); // stoppe le chrono
@@ -189,8 +189,9 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 				}
 			};
 
-			handler.postDelayed(runWrongAnswer, 2000); // Lance le runnable
-														// dans 2 secondes
+			if (lives != 0) // pas de nouvelle question après la dernière vie
+				handler.postDelayed(runWrongAnswer, 2000); // Lance le runnable
+															// dans 2 secondes
 			if (lives == 0) { // Si la vie à 0 on affiche la fenêtre de score
 				scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.message_unpays_unedrapeau_correct),
 						continentName, correctAnswers, validAnswers, errors,
@@ -211,7 +212,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 			correctAnswers++; // Incrémente le nombre de bonnes réponses
 			validAnswers++;
 			scoreText.setText(validAnswers + " " + getString(R.string.main_nombre_de_reponse_textview_union_text));
-			currentTime = dateFormat.format(date);
+			currentTime = dateFormat.format(new Date(System.currentTimeMillis() - date.getTime()));
 			if (validAnswers == lineCount) {
 				clockTimer.cancel();
 				countdownTimer.cancel();
@@ -256,6 +257,12 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sound.release();
+	}
+
 	/**
 	 * Callers have already decremented lives and reset progress or secondsLeft before calling
 	 * this. clockTimer is not cancelled unless lives is 0, so the chrono keeps running through the
@@ -271,7 +278,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 		if (lives == 0) {
 			countdownTimer.cancel();
 			clockTimer.cancel();
-			currentTime = dateFormat.format(date);
+			currentTime = dateFormat.format(new Date(System.currentTimeMillis() - date.getTime()));
 			scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.message_unpays_unedrapeau_correct),
 					continentName, correctAnswers, validAnswers, errors, lives,
 					lineCount, minutes, seconds, Integer.parseInt(currentTime),
@@ -409,6 +416,12 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 	 * from full time.
 	 */
 	private void startTimers() { // Gestion des timers
+		// The Timers already there are stopped first, so a resume and a pending next question
+		// never leave two of them running.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			clockTimer.cancel();
+		}
 		countdownTimer = new Timer();
 		clockTimer = new Timer();
 		progress = 0;
@@ -443,6 +456,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 			}
 		} else // cas décompte
 		{
+			circleMode = false;
 			progressWheel.setVisibility(View.INVISIBLE);
 			secondsLeft = secondsSetting;
 			if (running == true) {
@@ -454,6 +468,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 	}
 
 	private void startClock() { // Démarrage du chrono
+		clockTimer.cancel(); // Arrêt du Timer créé par startTimers
 		clockTimer = new Timer(); // Redémarrage du chrono
 		clockTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
@@ -533,9 +548,8 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 		preferences = new LoadPreferences(getApplicationContext()); // paramètres
 																	// de préférence
 		toastMaker = new ToastMaker(getApplicationContext(), this);
-		// date is never reassigned after this line, so every dateFormat.format(date) call returns
-		// the same three-digit millisecond string (000 to 999). Integer.parseInt in the score
-		// calls accepts it.
+		// dateFormat gives the three-digit millisecond part (000 to 999) of the time since date.
+		// Integer.parseInt in the score calls accepts it.
 		dateFormat = new SimpleDateFormat("SSS");
 		date = new Date();
 		// Overrides the field default of 5.
@@ -632,7 +646,13 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 				paused = false;
 				running = true;
 				Log.d("MESSAGE", "TU ES EN MODE RUN");
-				startTimers();
+				// Started from the UI thread, which also runs the next question.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						startTimers();
+					}
+				});
 			}
 		};
 
@@ -688,6 +708,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 		}
 	}
 	private void resumeTimers() {
+		countdownTimer.cancel();
 		if (circleMode == true && running == true) {
 			countdownTimer = new Timer();
 			startCircleTimer();

@@ -145,11 +145,10 @@ public class ScoreLocal  {
                     
                     // A missing file throws FileNotFoundException here. It is handled at the end
                     // of the method, and every array stays null.
-                    if(context.openFileInput(gameType) != null){
+                    if((input = context.openFileInput(gameType)) != null){
                          
                           try {
                                 
-                    input = context.openFileInput(gameType);
                     inputStreamReader = new InputStreamReader(input);
                                 bufferedReader = new BufferedReader(inputStreamReader);
                     

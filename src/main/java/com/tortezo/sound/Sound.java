@@ -31,6 +31,20 @@ public class Sound extends MediaPlayer
 		this.context=context;
 	}
 
+	/**
+	 * Frees the five players; the screen that created this object calls it when it is destroyed.
+	 */
+	@Override
+	public void release()
+	{
+		soundOne.release();
+		soundTwo.release();
+		soundThree.release();
+		soundFour.release();
+		soundFive.release();
+		super.release();
+	}
+
 	public void playSoundTwo()
 	{
 		// Preferences are reloaded on every call, so a change to the sound setting applies without

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Matrix;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ImageView;
 
 import com.tortezo.QuizScreenTest;
@@ -25,7 +28,7 @@ public class LangueOfficielleTest extends QuizScreenTest<LangueOfficielle> {
 	private static final int[] ANSWERS = { R.id.answer_1, R.id.answer_2, R.id.answer_3 };
 
 	public LangueOfficielleTest() {
-		super(ANSWERS, R.id.heartNumbers, R.id.pw_spinning, R.id.tv_seconds);
+		super(ANSWERS, R.id.heartNumbers, R.id.pw_spinning, R.id.tv_seconds, R.id.imageViewZonePause);
 	}
 
 	@Test
@@ -40,6 +43,22 @@ public class LangueOfficielleTest extends QuizScreenTest<LangueOfficielle> {
 		}
 		assertEquals("10", text(quiz, R.id.heartNumbers));
 		assertScoreWindow("10/10", "0");
+	}
+
+	@Test
+	public void theAnswersOfTheNextQuestionSlideIn() throws Exception {
+		LangueOfficielle quiz = open();
+		quiz.findViewById(ANSWERS[right(quiz)]).performClick();
+		for (int id : ANSWERS) {
+			Animation slide = quiz.findViewById(id).getAnimation();
+			slide.initialize(100, 100, 100, 100);
+			slide.setStartTime(0);
+			Transformation first = new Transformation();
+			slide.getTransformation(0, first);
+			float[] values = new float[9];
+			first.getMatrix().getValues(values);
+			assertTrue("starts away from its place", values[Matrix.MTRANS_X] != 0 || values[Matrix.MTRANS_Y] != 0);
+		}
 	}
 
 	@Test

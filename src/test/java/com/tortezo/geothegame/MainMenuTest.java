@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -151,6 +152,20 @@ public class MainMenuTest extends AppTestBase {
 		startMenu();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertNull(ShadowToast.getLatestToast());
+	}
+
+	@Test
+	public void storeLinksWithoutAStoreAppLeaveTheAppOpen() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		prefs().edit().putInt("NOTE", 9).commit();
+		MainActivity menu = startMenu().get();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(menu.isFinishing());
+		click(menu, R.id.about_icon);
+		Apropos about = follow(menu, Apropos.class);
+		click(about, R.id.thisAppButton);
+		assertFalse(about.isFinishing());
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class MontagneEtVolcanTest extends QuizScreenTest<MontagneEtVolcan> {
 	private static final String QUESTIONS = "Montagne/en/montagne_volcan_quizz.txt";
 
 	public MontagneEtVolcanTest() {
-		super(ANSWERS, R.id.tvLivesLeft, R.id.progress_wheel_circle, R.id.tvCDT);
+		super(ANSWERS, R.id.tvLivesLeft, R.id.progress_wheel_circle, R.id.tvCDT, R.id.pausebtn);
 	}
 
 	@Test

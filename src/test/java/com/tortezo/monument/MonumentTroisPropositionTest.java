@@ -24,7 +24,7 @@ public class MonumentTroisPropositionTest extends QuizScreenTest<MonumentTroisPr
 	private static final int[] ANSWERS = { R.id.button1, R.id.button2, R.id.button3 };
 
 	public MonumentTroisPropositionTest() {
-		super(ANSWERS, R.id.vies, R.id.progress_wheel, R.id.timer);
+		super(ANSWERS, R.id.vies, R.id.progress_wheel, R.id.timer, R.id.button_pause);
 	}
 
 	@Test

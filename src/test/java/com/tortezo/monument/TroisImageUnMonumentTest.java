@@ -28,7 +28,7 @@ public class TroisImageUnMonumentTest extends QuizScreenTest<TroisImageUnMonumen
 	private static final int[] LABELS = { R.id.reponse1, R.id.reponse2, R.id.reponse3 };
 
 	public TroisImageUnMonumentTest() {
-		super(PICTURES, R.id.nblives, R.id.progress_wheel, R.id.timerText);
+		super(PICTURES, R.id.nblives, R.id.progress_wheel, R.id.timerText, R.id.pause_button);
 	}
 
 	@Test

@@ -93,6 +93,14 @@ public class UnPaysTroisDrapeauxTest extends AppTestBase {
 	}
 
 	@Test
+	public void pausingRightAfterAWrongFlagLeavesOneCountdownForTheNextQuestion() throws Exception {
+		prefs().edit().putInt("Seconde_Minuteur", 20).putString("Shape_Minuteur", "Seconds").commit();
+		start(R.id.button_afrique, "Afrique");
+		click(quiz, FLAGS[slot(quiz, asked(), false, FLAGS)]);
+		assertOneCountdownAfterPausing(quiz, R.id.mainPauseButton, R.id.mainTimeLeftSecondsTextView);
+	}
+
+	@Test
 	public void pauseStopsTheClockAndResumesRestartsOrGoesHome() throws Exception {
 		start(R.id.button_asie, "Asie");
 		waitFor(quiz, R.id.mainClockTextView, "0:[1-9]");

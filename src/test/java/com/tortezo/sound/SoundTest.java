@@ -1,14 +1,19 @@
 package com.tortezo.sound;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
 import com.tortezo.AppTestBase;
+import com.tortezo.geothegame.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -23,9 +28,24 @@ public class SoundTest extends AppTestBase {
 		return ((MediaPlayer) field.get(sound)).isPlaying();
 	}
 
+	private static final String[] PLAYERS = { "soundOne", "soundTwo", "soundThree", "soundFour", "soundFive" };
+
+	@Test
+	public void closingTheMenuReleasesItsPlayers() throws Exception {
+		ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+		Field field = MainActivity.class.getDeclaredField("sound");
+		field.setAccessible(true);
+		Sound sound = (Sound) field.get(menu.get());
+		menu.pause().stop().destroy();
+		for (String player : PLAYERS) {
+			Field played = Sound.class.getDeclaredField(player);
+			played.setAccessible(true);
+			assertEquals(player, ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) played.get(sound)).getState());
+		}
+	}
+
 	@Test
 	public void everyPlayCallFollowsTheSoundSetting() throws Exception {
-		String[] players = { "soundOne", "soundTwo", "soundThree", "soundFour", "soundFive" };
 		for (boolean on : new boolean[] { false, true }) {
 			prefs().edit().putBoolean("Sound", on).commit();
 			Sound sound = new Sound(RuntimeEnvironment.getApplication());
@@ -34,7 +54,7 @@ public class SoundTest extends AppTestBase {
 			sound.playSoundThree();
 			sound.playSoundFour();
 			sound.playSoundFive();
-			for (String player : players) {
+			for (String player : PLAYERS) {
 				assertEquals(player + " with Sound " + on, on, playing(sound, player));
 			}
 		}
