@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +50,7 @@ public class MainMenuTest extends AppTestBase {
 	@Test
 	public void speakerIconSwitchesSoundSettingIconAndClickSounds() throws Exception {
 		MainActivity menu = startMenu().get();
-		Field field = MainActivity.class.getDeclaredField("sound");
-		field.setAccessible(true);
-		Sound sound = (Sound) field.get(menu);
+		Sound sound = SoundTest.soundOf(menu);
 		assertEquals(R.drawable.ic_action_volume_on, iconOf(menu, R.id.sound_icon));
 		click(menu, R.id.sound_icon);
 		assertFalse(prefs().getBoolean("Sound", true));

@@ -12,20 +12,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest extends AppTestBase {
 
-	/** Whether the Sound's player of that field name is playing. */
-	public static boolean playing(Sound sound, String player) throws Exception {
+	/** The Sound's player of that field name. */
+	private static MediaPlayer player(Sound sound, String player) throws Exception {
 		Field field = Sound.class.getDeclaredField(player);
 		field.setAccessible(true);
-		return ((MediaPlayer) field.get(sound)).isPlaying();
+		return (MediaPlayer) field.get(sound);
+	}
+
+	/** Whether the Sound's player of that field name is playing. */
+	public static boolean playing(Sound sound, String player) throws Exception {
+		return player(sound, player).isPlaying();
+	}
+
+	/** The menu's Sound. */
+	public static Sound soundOf(MainActivity menu) throws Exception {
+		Field field = MainActivity.class.getDeclaredField("sound");
+		field.setAccessible(true);
+		return (Sound) field.get(menu);
 	}
 
 	private static final String[] PLAYERS = { "soundOne", "soundTwo", "soundThree", "soundFour", "soundFive" };
@@ -33,14 +45,10 @@ public class SoundTest extends AppTestBase {
 	@Test
 	public void closingTheMenuReleasesItsPlayers() throws Exception {
 		ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
-		Field field = MainActivity.class.getDeclaredField("sound");
-		field.setAccessible(true);
-		Sound sound = (Sound) field.get(menu.get());
+		Sound sound = soundOf(menu.get());
 		menu.pause().stop().destroy();
 		for (String player : PLAYERS) {
-			Field played = Sound.class.getDeclaredField(player);
-			played.setAccessible(true);
-			assertEquals(player, ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) played.get(sound)).getState());
+			assertEquals(player, ShadowMediaPlayer.State.END, shadowOf(player(sound, player)).getState());
 		}
 	}
 
