@@ -235,7 +235,7 @@ import java.util.TimerTask;
 				{
 				timerCrono.cancel();
 				timer.cancel();
-				fenetre=new FenetreDeScore(this,getApplicationContext(),getString(R.string.cap_ratio_four_one),continentTitle,nombreBonneReponse,nombreRoundBonneReponse,nombreMauvaiseReponse,nombreVie,totalQuestion,minute,chrono,Integer.parseInt(dateFormatString),continent,getClass(),"o",classement,b(),mInterstitialAd);
+				fenetre=new FenetreDeScore(this,getApplicationContext(),getString(R.string.cap_ratio_four_one),continentTitle,nombreBonneReponse,nombreRoundBonneReponse,nombreMauvaiseReponse,nombreVie,totalQuestion,minute,chrono,Integer.parseInt(dateFormatString),continent,getClass(),"o",classement,getApiClient(),mInterstitialAd);
 				showScoreIfOver();
 				}
 				// Marked before the next draw, so the new GestionNombreAleatoire gets the updated
@@ -499,10 +499,10 @@ import java.util.TimerTask;
 			son.release();
 		}
 		@Override
-		public void g() {
+		public void onSignInSucceeded() {
 		}
 		@Override
-		public void f() {
+		public void onSignInFailed() {
 		}
 		private void pauseGame()
 		{

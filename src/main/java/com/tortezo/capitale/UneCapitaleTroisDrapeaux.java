@@ -249,7 +249,7 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
                 scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.vous_trouver),
                         continentTitle, correctCount, answeredCount, errorCount, lives, questionCount,
                         minutes, seconds, Integer.parseInt(elapsedTime), continent, getClass(), "o",
-                        ranking, b(), interstitialAd);
+                        ranking, getApiClient(), interstitialAd);
                 showFinalScore();
             }
             // This must read getIndexQuestion from the current picker before that picker is
@@ -603,10 +603,10 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
     }
 
     @Override
-    public void f() {
+    public void onSignInFailed() {
     }
 
     @Override
-    public void g() {
+    public void onSignInSucceeded() {
     }
 }

@@ -331,7 +331,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 						getClass(),
 						"o",
 						ranking,
-						b(),
+						getApiClient(),
 						interstitialAd);
 				checkEndOfGame();
 			}
@@ -697,10 +697,10 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void f() {
+	public void onSignInFailed() {
 	}
 
 	@Override
-	public void g() {
+	public void onSignInSucceeded() {
 	}
 }

@@ -133,10 +133,10 @@ public class MainActivity extends BaseGameActivity implements
 		// growing.
 		incrementNoteCount();
 		showRateDialog();
-		// While CONNECTION reads 0, d() is called and then CONNECTION is set to 1, so this branch
-		// runs once unless the preference is reset.
+		// While CONNECTION reads 0, beginUserInitiatedSignIn() is called and then CONNECTION is set
+		// to 1, so this branch runs once unless the preference is reset.
 		if (loadPreferences.getConnection() == 0) {
-			d();
+			beginUserInitiatedSignIn();
 			savePreferences.saveInt("CONNECTION", 1);
 		}
 
@@ -231,7 +231,7 @@ public class MainActivity extends BaseGameActivity implements
 		switch (v.getId()) {
 		case R.id.signin_button:
 			sound.playSoundFive();
-			d();
+			beginUserInitiatedSignIn();
 			break;
 		case R.id.score_icon:
 			intent = new Intent(getApplicationContext(), Score.class);
@@ -357,11 +357,11 @@ public class MainActivity extends BaseGameActivity implements
 			intent.putExtra("Classement", "mountains_and_volcanoes");
 			startActivity(intent);
 			break;
-		// This undoes what g() does: the sign-in button is shown again and this button hides
-		// itself.
+		// This undoes what onSignInSucceeded() does: the sign-in button is shown again and this
+		// button hides itself.
 		case R.id.no:
 			sound.playSoundFive();
-			e();
+			signOut();
 			findViewById(R.id.signin_button).setVisibility(View.VISIBLE);
 			findViewById(R.id.no).setVisibility(View.GONE);
 			break;
@@ -507,14 +507,14 @@ public class MainActivity extends BaseGameActivity implements
 	}
 
 	@Override
-	public void f() {
+	public void onSignInFailed() {
 		signInButton.setImageDrawable(getResources().getDrawable(
 				R.drawable.ic_action_play_light));
 		signOutButton.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void g() {
+	public void onSignInSucceeded() {
 		signOutButton.setVisibility(View.VISIBLE);
 		signInButton.setVisibility(View.GONE);
 	}

@@ -227,7 +227,7 @@ import java.util.TimerTask;
 						q.getNombreDeQuestions(), 
 						minutes, 
 						seconds,
-						Integer.parseInt(HoursM) , nomDuQuizz, getClass(),"o", classement,b(),interstitial);
+						Integer.parseInt(HoursM) , nomDuQuizz, getClass(),"o", classement,getApiClient(),interstitial);
 				checkEndOfGame();
 			} 
 			listeResultat[qsa.getIndexBonneReponse()] = "+";
@@ -555,8 +555,8 @@ import java.util.TimerTask;
 	}
 
 	@Override
-	public void f() {}
+	public void onSignInFailed() {}
 	@Override
-	public void g() {}
+	public void onSignInSucceeded() {}
 
 }

@@ -277,7 +277,7 @@ public class Reglage extends BaseGameActivity implements View.OnClickListener{
 	 * Shows the sign-in button and hides the sign-out button.
 	 */
 	@Override
-	public void f() {
+	public void onSignInFailed() {
 		findViewById(R.id.sign_in_button).setVisibility(View.VISIBLE);
 		findViewById(R.id.sign_out_button).setVisibility(View.GONE);
 	}
@@ -286,7 +286,7 @@ public class Reglage extends BaseGameActivity implements View.OnClickListener{
 	 * Hides the sign-in button and shows the sign-out button.
 	 */
 	@Override
-	public void g() {
+	public void onSignInSucceeded() {
 		findViewById(R.id.sign_in_button).setVisibility(View.GONE);
 		findViewById(R.id.sign_out_button).setVisibility(View.VISIBLE);
 	}
@@ -295,12 +295,13 @@ public class Reglage extends BaseGameActivity implements View.OnClickListener{
 	public void onClick(View v) {
 		 switch (v.getId()) {
 	        case R.id.sign_in_button:
-	            d();
+	            beginUserInitiatedSignIn();
 	            break;
 	        case R.id.sign_out_button:
-	            e();
+	            signOut();
 
-	            // The buttons are switched here directly, matching the layout that f() sets.
+	            // The buttons are switched here directly, matching the layout that onSignInFailed()
+	            // sets.
 	            findViewById(R.id.sign_in_button).setVisibility(View.VISIBLE);
 	            findViewById(R.id.sign_out_button).setVisibility(View.GONE);
 	            break;	

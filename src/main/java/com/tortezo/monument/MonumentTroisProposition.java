@@ -464,7 +464,7 @@ View.OnClickListener {
 						getString(R.string.score_titre), title, rightCount,
 						matchedCount, errorCount, lives, totalCount, minutes,
 						seconds, Integer.parseInt(elapsedTime), continent,
-						getClass(), "o", classement, b(), interstitialAd);
+						getClass(), "o", classement, getApiClient(), interstitialAd);
 
 				showScoreIfFinished();
 
@@ -823,7 +823,7 @@ View.OnClickListener {
 	}
 
 	@Override
-	public void f() {
+	public void onSignInFailed() {
 	}
 
 	@Override
@@ -1012,7 +1012,7 @@ View.OnClickListener {
 	}
 
 	@Override
-	public void g() {
+	public void onSignInSucceeded() {
 
 	}
 

@@ -354,7 +354,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
                         getClass(),
                         "o",
                         ranking,
-                        b(),
+                        getApiClient(),
                         interstitialAd
                         );
                 checkGameOver();
@@ -789,12 +789,12 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
     }
 
     @Override
-    public void f() {
+    public void onSignInFailed() {
 
     }
 
     @Override
-    public void g() {
+    public void onSignInSucceeded() {
 
     }
 }

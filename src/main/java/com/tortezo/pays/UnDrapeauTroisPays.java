@@ -252,7 +252,7 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 						totalHits, correctCount, errorCount, lives,
 						questionCount, minutes, seconds, Integer
 								.parseInt(finishTime), continent, getClass(),
-						"o", classement, b(), interstitialAd);
+						"o", classement, getApiClient(), interstitialAd);
 				checkEnd();
 			}
 			// Marks the answered country in answerMarks, which every new GestionNombreAleatoire
@@ -658,11 +658,11 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 	}
 
 	@Override
-	public void f() {
+	public void onSignInFailed() {
 	}
 
 	@Override
-	public void g() {
+	public void onSignInSucceeded() {
 	}
 
 }

@@ -219,7 +219,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 				scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.message_unpays_unedrapeau_correct), continentName,
 						correctAnswers, validAnswers, errors, lives, lineCount,
 						minutes, seconds, Integer.parseInt(currentTime),
-						continent, this.getClass(), "o", ranking, b(), interstitialAd);
+						continent, this.getClass(), "o", ranking, getApiClient(), interstitialAd);
 				checkEnd();
 			}
 			// Every entry starts as "-" in onCreate. It is marked here before
@@ -248,12 +248,12 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 	}
 
 	@Override
-	public void g() {
+	public void onSignInSucceeded() {
 
 	}
 
 	@Override
-	public void f() {
+	public void onSignInFailed() {
 
 	}
 

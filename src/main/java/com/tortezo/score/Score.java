@@ -109,13 +109,13 @@ public class Score extends BaseGameActivity  {
 	 * Required overrides, left empty.
 	 */
 	@Override
-	public void f() {
+	public void onSignInFailed() {
 		
 	}
 
 
 	@Override
-	public void g() {
+	public void onSignInSucceeded() {
 		
 	}
 	

@@ -62,7 +62,7 @@ public class ScoreJobsTest extends AppTestBase {
 	@Test
 	public void aQuizWonFromTheMenuIsSavedInItsTabAndSentOnline() throws Exception {
 		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-		menu.d();
+		menu.beginUserInitiatedSignIn();
 		click(menu, R.id.countries_button);
 		click(latestDialog(), R.id.button_europe);
 		click(latestDialog(), R.id.button_du_pays_aux_drapeaux);
@@ -123,13 +123,13 @@ public class ScoreJobsTest extends AppTestBase {
 	@Test
 	public void onlineOnlyWhenSignedInTheAchievementOnlyWithoutError() {
 		Score host = Robolectric.buildActivity(Score.class).setup().get();
-		host.e();
+		host.signOut();
 		finish(host, 0, "oceania__1_flag_3_capitals_");
 		assertTrue(Games.Leaderboards.SUBMITTED.isEmpty());
 		assertTrue(Games.Achievements.UNLOCKED.isEmpty());
 		assertEquals(0, ShadowToast.shownToastCount());
 
-		host.d();
+		host.beginUserInitiatedSignIn();
 		finish(host, 2, "oceania__1_flag_3_capitals_");
 		assertEquals(Collections.singletonMap("leaderboard_oceania__1_flag_3_capitals_", 83450L),
 				Games.Leaderboards.SUBMITTED);
@@ -143,14 +143,14 @@ public class ScoreJobsTest extends AppTestBase {
 	@Test
 	public void onlineScoresAndAchievementsNeedTheSignIn() {
 		Score score = open(Score.class, R.id.score_icon);
-		score.e();
+		score.signOut();
 		for (int button : new int[] { R.id.enligne, R.id.bonus }) {
 			ShadowToast.reset();
 			click(score, button);
 			assertEquals(Reglage.class.getName(), shadowOf(score).getNextStartedActivity().getComponent().getClassName());
 			assertEquals(score.getString(R.string.message_connexion), ShadowToast.getTextOfLatestToast());
 		}
-		score.d();
+		score.beginUserInitiatedSignIn();
 		click(score, R.id.enligne);
 		assertEquals(Games.Leaderboards.getAllLeaderboardsIntent(null).getAction(),
 				shadowOf(score).getNextStartedActivity().getAction());
@@ -162,7 +162,7 @@ public class ScoreJobsTest extends AppTestBase {
 	@Test
 	public void eachResultShowsInItsOwnTabOnlyWithFourColumnsForMonumentsAndMountains() {
 		Score host = Robolectric.buildActivity(Score.class).setup().get();
-		host.e();
+		host.signOut();
 		MainScore empty = Robolectric.buildActivity(MainScore.class).setup().get();
 		ActionBar bar = empty.getSupportActionBar();
 		assertEquals(8, bar.getTabCount());
@@ -177,9 +177,9 @@ public class ScoreJobsTest extends AppTestBase {
 					quiz, quiz, 1, 0, 10, 0, 9, quiz, "Europe", Score.class, "x", host, new InterstitialAd(host)).show();
 		}
 		new FenetreDeScore(host, host.getApplicationContext(), host.getString(R.string.self_name), "Won", 50, 10, 0,
-				3, 10, 1, 2, 3, "Europe", Score.class, "o", "x", host.b(), new InterstitialAd(host)).show();
+				3, 10, 1, 2, 3, "Europe", Score.class, "o", "x", host.getApiClient(), new InterstitialAd(host)).show();
 		new FenetreDeScore(host, host.getApplicationContext(), host.getString(R.string.result), "Won", 60, 10, 0,
-				3, 10, 1, 2, 3, "Europe", Score.class, "o", "x", host.b(), new InterstitialAd(host)).show();
+				3, 10, 1, 2, 3, "Europe", Score.class, "o", "x", host.getApiClient(), new InterstitialAd(host)).show();
 		idle();
 
 		MainScore tables = Robolectric.buildActivity(MainScore.class).setup().get();
@@ -211,7 +211,7 @@ public class ScoreJobsTest extends AppTestBase {
 	/** Shows a won game's score window over the host and lets its online steps run. */
 	private static void finish(Score host, int errors, String key) {
 		new FenetreDeScore(host, host.getApplicationContext(), host.getString(R.string.cap_ratio_four_one), "Oceania",
-				8, 10, errors, 3, 10, 1, 23, 450, "Oceanie", Score.class, "o", key, host.b(), new InterstitialAd(host)).show();
+				8, 10, errors, 3, 10, 1, 23, 450, "Oceanie", Score.class, "o", key, host.getApiClient(), new InterstitialAd(host)).show();
 		idleFor(1500);
 	}
 

@@ -11,34 +11,30 @@ public abstract class BaseGameActivity extends FragmentActivity {
 	private static final GoogleApiClient apiClient = new GoogleApiClient();
 
 	/** Called when not signed in. */
-	public abstract void f();
+	public abstract void onSignInFailed();
 
 	/** Called when signed in. */
-	public abstract void g();
+	public abstract void onSignInSucceeded();
 
 	@Override
 	protected void onStart() {
 		super.onStart();
 		if (isSignedIn()) {
-			g();
+			onSignInSucceeded();
 		} else {
-			f();
+			onSignInFailed();
 		}
 	}
 
 	/** Begins a sign-in. */
-	public void d() {
+	public void beginUserInitiatedSignIn() {
 		apiClient.setConnected(true);
-		g();
+		onSignInSucceeded();
 	}
 
 	/** Signs out. */
-	public void e() {
+	public void signOut() {
 		apiClient.setConnected(false);
-	}
-
-	public GoogleApiClient b() {
-		return apiClient;
 	}
 
 	public GoogleApiClient getApiClient() {
