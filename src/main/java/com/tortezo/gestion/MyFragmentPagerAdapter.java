@@ -7,11 +7,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.tortezo.score.ScoreLangueOfficielles;
 import com.tortezo.score.ScoreMontagneEtVolcan;
 import com.tortezo.score.ScoreMonumentTroisProposition;
-import com.tortezo.score.ScorePrimate;
-import com.tortezo.score.ScoreRongeur;
+import com.tortezo.score.ScoreUnPaysTroisCapitale;
+import com.tortezo.score.ScoreUneCapitaleTroisDrapeaux;
 import com.tortezo.score.ScoreTroisImageUnMonument;
 import com.tortezo.score.ScoreUnPaysTroisDrapeaux;
-import com.tortezo.score.ScoreVitesseDeLecture;
+import com.tortezo.score.ScoreUnDrapeauTroisPays;
 
 /**
  * Le PagerAdapter des pages de scores.
@@ -40,42 +40,34 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter
 		switch (position)
 		{
 		   	case 0:
-		   		ScoreVitesseDeLecture vitesse = new ScoreVitesseDeLecture();
-		   		fragment = vitesse;
+		   		fragment = new ScoreUnDrapeauTroisPays();
 		   		break;
 		   		
 		    case 1:
-		        ScorePrimate unDrapeauTroisCapitale = new ScorePrimate();
-		        fragment = unDrapeauTroisCapitale;
+		        fragment = new ScoreUnPaysTroisCapitale();
 		        break;    
 		    case 2:
-		        ScoreRongeur uneCapitaleTroisDrapeau = new ScoreRongeur();
-		        fragment = uneCapitaleTroisDrapeau;
+		        fragment = new ScoreUneCapitaleTroisDrapeaux();
 		        break;
 		        
 		    case 3:
-		        ScoreUnPaysTroisDrapeaux unPaysTroisDrapeaux = new ScoreUnPaysTroisDrapeaux();
-		        fragment = unPaysTroisDrapeaux;
+		        fragment = new ScoreUnPaysTroisDrapeaux();
 		        break;  
 		          
 		    case 4:
-		    	ScoreLangueOfficielles langue = new ScoreLangueOfficielles();
-		    	fragment = langue;
+		    	fragment = new ScoreLangueOfficielles();
 		        break;
 		    	
 		    case 5:
-		    	ScoreMonumentTroisProposition monument3propo = new ScoreMonumentTroisProposition();
-		    	fragment = monument3propo;
+		    	fragment = new ScoreMonumentTroisProposition();
 		    	break;
 		    	
 		    case 6:
-		    	ScoreTroisImageUnMonument monument3Image = new ScoreTroisImageUnMonument();
-		    	fragment = monument3Image;
+		    	fragment = new ScoreTroisImageUnMonument();
 		    	break;
 		    	
 		    case 7:
-		    	ScoreMontagneEtVolcan montagne = new ScoreMontagneEtVolcan();
-		    	fragment = montagne;
+		    	fragment = new ScoreMontagneEtVolcan();
 		    	break;
 		    
 		    // Not reached through the pager while getCount() returns 8, since the pager asks only

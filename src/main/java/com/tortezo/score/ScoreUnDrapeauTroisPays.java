@@ -9,7 +9,7 @@ import android.widget.TableLayout;
 
 import com.tortezo.geothegame.R;
 
-public class ScoreVitesseDeLecture extends Fragment {
+public class ScoreUnDrapeauTroisPays extends Fragment {
 	private ScoreLocal scoreDisplay;
 	
 	@Override

@@ -9,29 +9,32 @@ import android.widget.TableLayout;
 
 import com.tortezo.geothegame.R;
 
-public class ScorePrimate extends Fragment {
+public class ScoreUneCapitaleTroisDrapeaux extends Fragment {
+	
 	
 	private ScoreLocal scoreLocal;
+
 	
-	
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.fragment_score_primates, container, false);
+		View view = inflater.inflate(R.layout.fragment_score_rongeurs, container, false);
 		
 		TableLayout tableLayout = (TableLayout)view.findViewById(R.id.table_layout);
 		
 		
-		// fragment_two is both tab title and score file name. It is not a four-column type, so
+		// fragment_three is both tab title and score file name. It is not a four-column type, so
 		// five columns are built.
-		scoreLocal = new ScoreLocal(getActivity(), getString(R.string.fragment_two), tableLayout, getResources().getColor(R.color.bleu_vert));
+		scoreLocal = new ScoreLocal(getActivity(), getString(R.string.fragment_three), tableLayout, getResources().getColor(R.color.vert_claire));
 		scoreLocal.display();
 		
+			
 		return view;
 		
 
-		
-	}
+
+}
 
 }
