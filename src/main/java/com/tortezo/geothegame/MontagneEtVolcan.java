@@ -40,31 +40,32 @@ import java.util.TimerTask;
 	private TextView timerTV, livesLeftTV, scoreTV, questionTV, countDown;
 	private ImageView  questionIV, pausbtn ;
 
-	private int[] arrayid = { R.id.option11, R.id.option12,R.id.option13 };
-	private Timer timer , louli8a;
+	private int[] buttonIds = { R.id.option11, R.id.option12,R.id.option13 };
+	private Timer timer , clockTimer;
 	private LoadPreferences savePreferences;
 	private GestionQuestion q;
 	private DispositionReponse qsa;
 	private GestionErreurBouton gestionErreurBouton;
-	private int correctfinale = 0, wrong = 0, lives = 5, dureeQuestion, secque, minutes = 0, seconds = 0, pasAngle,
-			backgroundcolor = Color.parseColor("#333333"), score = 0;
+	private int correctfinale = 0, wrong = 0, lives = 5, dureeQuestion, secondsLeft, minutes = 0, seconds = 0, pasAngle,
+			barColor = Color.parseColor("#333333"), score = 0;
 	private Button[] btns;
 	private String[] listeResultat;
-	// quitpause : pause ouverte ou partie finie ; jregadra : les chronos peuvent être lancés ; cordh : chrono en cercle
-	private boolean quitpause = false, jregadra = true, cordh = false;
+	// paused : pause ouverte ou partie finie ; running : les chronos peuvent être lancés ;
+	// circleMode : chrono en cercle
+	private boolean paused = false, running = true, circleMode = false;
 	private Animation animToAns;
 	private Sound mysound;
 	private Handler handler;
-	private Thread thread1, thread2;
+	private Thread pauseThread, resumeThread;
 	private PauseActivity pause;
-	private FenetreDeScore finish;
+	private FenetreDeScore scoreDialog;
 	private ToastMaker toastMaker;
 
 	private ProgressWheel progressWheelCircle;
 	private int progress=0;
 	private SimpleDateFormat formatter;
-	private Date datedujour;
-	private String modeDeChrono,  classement , nomdutheme, HoursM, nomDuQuizz, nomJ;
+	private Date startDate;
+	private String modeDeChrono,  classement , nomdutheme, elapsedTime, nomDuQuizz, nomJ;
 	private InterstitialAd interstitial;
 
 	@SuppressLint("Recycle") @Override
@@ -85,7 +86,7 @@ import java.util.TimerTask;
         // Load ads into Interstitial Ads
         interstitial.loadAd(adRequest);
 		progressWheelCircle = (ProgressWheel)findViewById(R.id.progress_wheel_circle);
-		progressWheelCircle.setBarColor(backgroundcolor);
+		progressWheelCircle.setBarColor(barColor);
 		animToAns = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shaketoans);
 		applyWindowAnimations();
 		mysound = new Sound(getApplicationContext());
@@ -106,10 +107,10 @@ import java.util.TimerTask;
 		toastMaker = new ToastMaker(getApplicationContext(), this);
 					
 		
-		// "SSS" formats only the millisecond part of the time since datedujour, giving 000 to
+		// "SSS" formats only the millisecond part of the time since startDate, giving 000 to
 		// 999; a game of 65.345 s yields "345", parsed later as 345.
 		formatter = new SimpleDateFormat("SSS");
-		datedujour = new Date();
+		startDate = new Date();
 		
 		
 		
@@ -124,7 +125,7 @@ import java.util.TimerTask;
 	private void setViews() {
 		btns = new Button[3];
 		for (int i = 0; i < 3; i++) {
-			btns[i] = ((Button) findViewById(arrayid[i]));
+			btns[i] = ((Button) findViewById(buttonIds[i]));
 			btns[i].setOnClickListener(this);
 		}
 		questionTV = (TextView) findViewById(R.id.tvQuestionTitle);
@@ -170,9 +171,9 @@ import java.util.TimerTask;
 		if (bonneReponse == false) {
 			wrong++;
 			mysound.playSoundOne();
-			HoursM=formatter.format(new Date(System.currentTimeMillis() - datedujour.getTime()));
+			elapsedTime=formatter.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 			timer.cancel();
-			louli8a.cancel();
+			clockTimer.cancel();
 			lives--;
 			animateView(questionIV, animToAns);
 			livesLeftTV.setText(lives + "");
@@ -189,7 +190,7 @@ import java.util.TimerTask;
 			if (lives != 0)
 				handler.postDelayed(r, 2000);
 			if (lives==0) {
-				finish = new FenetreDeScore(this,
+				scoreDialog = new FenetreDeScore(this,
 						getApplicationContext(), 
 						getString(R.string.result), 
 						nomJ, 
@@ -200,23 +201,23 @@ import java.util.TimerTask;
 						q.getNombreDeQuestions(),
 						minutes, 
 						seconds, 
-						Integer.parseInt(HoursM), nomDuQuizz, getClass(), classement,this,interstitial);
+						Integer.parseInt(elapsedTime), nomDuQuizz, getClass(), classement,this,interstitial);
 				checkEndOfGame();
 			}
 		} else {
 			mysound.playSoundTwo();
 			timer.cancel();
-			louli8a.cancel();
+			clockTimer.cancel();
 			correctfinale=correctfinale+1;
 			score++;
 			scoreTV.setText(score+" "+getString(R.string.query_title));
-			HoursM=formatter.format(new Date(System.currentTimeMillis() - datedujour.getTime()));
+			elapsedTime=formatter.format(new Date(System.currentTimeMillis() - startDate.getTime()));
 			// The game is won once the score equals the number of questions. The startRound call
 			// below is skipped in that case.
 			if(score==q.getNombreDeQuestions()) {
-				louli8a.cancel();
+				clockTimer.cancel();
 				timer.cancel();
-				finish = new FenetreDeScore(this,
+				scoreDialog = new FenetreDeScore(this,
 						getApplicationContext(), 
 						getString(R.string.result), 
 						nomJ, 
@@ -227,7 +228,7 @@ import java.util.TimerTask;
 						q.getNombreDeQuestions(), 
 						minutes, 
 						seconds,
-						Integer.parseInt(HoursM) , nomDuQuizz, getClass(),"o", classement,getApiClient(),interstitial);
+						Integer.parseInt(elapsedTime) , nomDuQuizz, getClass(),"o", classement,getApiClient(),interstitial);
 				checkEndOfGame();
 			} 
 			listeResultat[qsa.getIndexBonneReponse()] = "+";
@@ -245,7 +246,7 @@ import java.util.TimerTask;
 
 	/**
 	 * Countdown expiry path; the timer task has already taken the life. Unlike onAnswer, only the
-	 * countdown is restarted, so the clock keeps running. Nothing is posted while jregadra is
+	 * countdown is restarted, so the clock keeps running. Nothing is posted while running is
 	 * false (paused or finished).
 	 */
 	private void onTimeUp() {
@@ -255,11 +256,11 @@ import java.util.TimerTask;
 		disableAnswers();
 					if (lives == 0) {
 						timer.cancel();
-						louli8a.cancel();
-						HoursM=formatter.format(new Date(System.currentTimeMillis() - datedujour.getTime()));
-						finish = new FenetreDeScore(this, getApplicationContext(), getString(R.string.result),
+						clockTimer.cancel();
+						elapsedTime=formatter.format(new Date(System.currentTimeMillis() - startDate.getTime()));
+						scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.result),
 								nomJ, correctfinale, score, wrong, lives, q.getNombreDeQuestions(),
-								minutes, seconds, Integer.parseInt(HoursM), nomDuQuizz, getClass(),
+								minutes, seconds, Integer.parseInt(elapsedTime), nomDuQuizz, getClass(),
 								classement, this,interstitial);
 						checkEndOfGame();
 					}
@@ -273,7 +274,7 @@ import java.util.TimerTask;
 				restartTimer();
 			}
 		};
-		if(jregadra) {
+		if(running) {
 			handler.postDelayed(r, 2000);
 		}
 	}
@@ -328,7 +329,7 @@ import java.util.TimerTask;
 	}
 
 	/**
-	 * Shows secque and then decrements it, so with 10 s the display runs 10, 9, ..., 0 over ticks
+	 * Shows secondsLeft and then decrements it, so with 10 s the display runs 10, 9, ..., 0 over ticks
 	 * at 0 to 10 s. Expiry happens when it drops to -1.
 	 */
 	private void startLinearTimer () {
@@ -340,17 +341,17 @@ import java.util.TimerTask;
 
 				runOnUiThread(new Runnable() {
 					public void run() {
-					countDown.setText(secque+"");
-						secque--;
+					countDown.setText(secondsLeft+"");
+						secondsLeft--;
 				
-							if (secque==-1) {
+							if (secondsLeft==-1) {
 							
 								timer.cancel();						
 								lives--;
 								livesLeftTV.setText(lives+"");
 								// Reset before onTimeUp so that restartTimer counts from the full
 								// duration.
-								secque=dureeQuestion;
+								secondsLeft=dureeQuestion;
 								onTimeUp();
 							}
 					}
@@ -363,22 +364,22 @@ import java.util.TimerTask;
 	/**
 	 * Fresh Timer objects are needed because a cancelled java.util.Timer cannot be scheduled
 	 * again. Duration and shape are re-read from preferences every round. Timers start only while
-	 * jregadra is true.
+	 * running is true.
 	 */
 	private void startRound() {
 		// The timers already there are stopped first, so a resume and a pending delayed round
 		// never leave two of them running.
 		if (timer != null) {
 			timer.cancel();
-			louli8a.cancel();
+			clockTimer.cancel();
 		}
 		timer = new Timer();
-		louli8a = new Timer();
+		clockTimer = new Timer();
 		progress=0;
 		dureeQuestion = savePreferences.getTimerSeconds();
 		modeDeChrono = savePreferences.getTimerShape();
 		if (modeDeChrono.equals("Cercle")) {
-			cordh = true;
+			circleMode = true;
 			// The step is 360 / dureeQuestion degrees, so the wheel closes after dureeQuestion
 			// ticks. Any other duration leaves pasAngle at its previous value.
 			switch (dureeQuestion) {
@@ -392,15 +393,15 @@ import java.util.TimerTask;
 				break;
 			}
 		
-			if (jregadra) {
+			if (running) {
 				startCircleTimer();
 				startClock();
 			}
 		} else {
-			cordh = false;
+			circleMode = false;
 			progressWheelCircle.setVisibility(View.INVISIBLE);
-			secque=dureeQuestion ;
-			if (jregadra) {
+			secondsLeft=dureeQuestion ;
+			if (running) {
 				startLinearTimer();
 				startClock();
 			}
@@ -412,9 +413,9 @@ import java.util.TimerTask;
 	 */
 	private void startClock () {
 		// Replaces the Timer created in startRound, which is stopped first.
-		louli8a.cancel();
-		louli8a = new Timer();
-		louli8a.scheduleAtFixedRate(new TimerTask() {
+		clockTimer.cancel();
+		clockTimer = new Timer();
+		clockTimer.scheduleAtFixedRate(new TimerTask() {
 				@Override
 				public void run() {
 					runOnUiThread(new Runnable() {
@@ -436,10 +437,10 @@ import java.util.TimerTask;
 		if(prf.isAnimation())
 		getWindow().getAttributes().windowAnimations = R.style.Animationzoom;
 	}
-	void animateView(View view,Animation animeho){
+	void animateView(View view,Animation animation){
 		LoadPreferences prf = new LoadPreferences(getApplicationContext(),"nothing");
 		if(prf.isAnimation())
-			view.startAnimation(animeho);
+			view.startAnimation(animation);
 	}
 	
 	
@@ -460,21 +461,21 @@ import java.util.TimerTask;
 	protected void onPause() {
 		super.onPause();
 		Log.d("OnPause", "APPELÉ");
-		// quitpause is true while the pause dialog is open or the game is over, so no second
+		// paused is true while the pause dialog is open or the game is over, so no second
 		// dialog opens then.
-		if (quitpause == false) {
+		if (paused == false) {
 			showPauseDialog();
 		}
 	}
 	/**
 	 * Flags are set at once so that delayed rounds posted by onAnswer or onTimeUp start no timers.
-	 * thread1 cancels both timers and thread2 clears the flags and starts a new round with a full
-	 * countdown; PauseActivity decides when each runs.
+	 * pauseThread cancels both timers and resumeThread clears the flags and starts a new round with
+	 * a full countdown; PauseActivity decides when each runs.
 	 */
 	private void showPauseDialog () {
-		quitpause = true;
-		jregadra = false;
-		thread1 = new Thread() {
+		paused = true;
+		running = false;
+		pauseThread = new Thread() {
 
 			public void run() {
 				try {
@@ -484,18 +485,18 @@ import java.util.TimerTask;
 				}
 				Log.d("MESSAGE", "TU ES EN MODE PAUSE");
 				timer.cancel();
-				louli8a.cancel();
+				clockTimer.cancel();
 			}
 		};
-		thread2 = new Thread() {
+		resumeThread = new Thread() {
 			public void run() {
 				try {
 					sleep(100);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				quitpause = false;
-				jregadra = true;
+				paused = false;
+				running = true;
 				Log.d("MESSAGE", "TU ES EN MODE RUN");
 				// Started from the UI thread, which also runs the delayed rounds.
 				runOnUiThread(new Runnable() {
@@ -506,7 +507,7 @@ import java.util.TimerTask;
 			}
 		};
 		pause = new PauseActivity(this, getApplicationContext(), "Drapeaux",
-				thread1, thread2, nomDuQuizz, getClass(), nomdutheme, classement);
+				pauseThread, resumeThread, nomDuQuizz, getClass(), nomdutheme, classement);
 		pause.show();
 		pause.setCancelable(false);
 	}
@@ -516,34 +517,34 @@ import java.util.TimerTask;
 	 */
 	private void checkEndOfGame() {
 		if(lives==0) {
-			finish.show();
-			finish.setCancelable(false);
-			louli8a.cancel();
+			scoreDialog.show();
+			scoreDialog.setCancelable(false);
+			clockTimer.cancel();
 			timer.cancel();
-			jregadra = false;
-			quitpause = true;
+			running = false;
+			paused = true;
 			mysound.playSoundThree();
 		} else if (score == q.getNombreDeQuestions()) {
-			finish.show();
-			finish.setCancelable(false);
-			louli8a.cancel();
+			scoreDialog.show();
+			scoreDialog.setCancelable(false);
+			clockTimer.cancel();
 			timer.cancel();
-			jregadra = false;
-			quitpause = true;
+			running = false;
+			paused = true;
 			mysound.playSoundFour();
 		}
 	}
 	
 	/**
 	 * Restarts only the countdown, in the shape chosen by startRound, after stopping the one
-	 * already there; starts none while jregadra is false.
+	 * already there; starts none while running is false.
 	 */
 	private void restartTimer() {
 		timer.cancel();
-		if (cordh && jregadra) {
+		if (circleMode && running) {
 			timer = new Timer();
 			startCircleTimer();
-		} else if (!cordh && jregadra) {
+		} else if (!circleMode && running) {
 			timer = new Timer();
 			startLinearTimer();
 		} 
