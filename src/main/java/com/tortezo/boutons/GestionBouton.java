@@ -108,13 +108,13 @@ public class GestionBouton
 	 * Reads the preference on every call, so a change to the animation setting applies from the
 	 * next question on.
 	 */
-	void playAnimation(View linear,Animation animate)
+	void playAnimation(View view,Animation animate)
 	{
 		LoadPreferences loadPreferences = new LoadPreferences(context, "nothing");
 		
 		if(loadPreferences.isAnimation())
 		{
-			linear.startAnimation(animate);
+			view.startAnimation(animate);
 		}
 	}
 	/**

@@ -42,7 +42,7 @@ import java.util.TimerTask;
  */
 @SuppressLint("SimpleDateFormat") public class UnPaysTroisCapitale extends BaseGameActivity implements View.OnClickListener
 {
-	private TextView leftText,timeText,cronoText,capitale,rightText;
+	private TextView leftText,timeText,trouveText,horlogeText,rightText;
 	private ImageView leftImage,roundImage,paysImage;
 	private Button[]  capitaleButton;
 	/**
@@ -62,9 +62,9 @@ import java.util.TimerTask;
 	private int[] 						numerosChoisis;
 	private ImageLangueOfficielles imageUpdate;
 	private NomDesFichiers fp;
-	private Animation 					right_to_left;
+	private Animation 					animationCoeur;
 	private int 						nombreVie=5;
-	private GestionBouton boutonEtude;
+	private GestionBouton gestionBouton;
 	private GestionErreurBouton buttonErrorManager;
 	private GestionNombreAleatoire nombreRandom;
 	private int angle=0;
@@ -78,7 +78,7 @@ import java.util.TimerTask;
 	 * While false, startTimers and restartTimer create timers but never schedule them; pause and
 	 * the score window rely on this.
 	 */
-	private boolean 				stopperTimer=true;    // AU POUT DU DEPART LA MINUTERIE DEMARRE
+	private boolean 				minuterieActive=true;    // AU POUT DU DEPART LA MINUTERIE DEMARRE
 	private Sound 					son;
 	private String 					typeTimer;
 	private int            			color=Color.parseColor("#333333");
@@ -105,7 +105,7 @@ import java.util.TimerTask;
 	        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 	        progressWheel  		 					= (ProgressWheel) findViewById(R.id.progress_wheel);
 		  	progressWheel.setBarColor(color);
-		  	right_to_left	 						= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ombrage);
+		  	animationCoeur	 						= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ombrage);
 		  	applyWindowAnimations();
 		  	son										= new Sound(getApplicationContext());
 		  	monIntent 			    				= getIntent();
@@ -126,7 +126,7 @@ import java.util.TimerTask;
 		  	fp 									= new NomDesFichiers(continent,"Link_Continent",nombreLigneCapitale.getLineCount(),getApplicationContext());
 			nombreRandom.choisirDeuxNombres(nombreLigneCapitale.getLineCount());
 			imageUpdate = new ImageLangueOfficielles(leftText,paysImage,fp.getIdentifiants(),nombreRandom.getIndexQuestion(),nombreLignePays.getLines() ,getApplicationContext());
-		   	boutonEtude=new GestionBouton(nombreRandom.getOrdreReponse(),capitaleButton,nombreRandom.getIndexQuestion(),nombreLigneCapitale.getLines(),nombreRandom.getNombresChoisis(),getApplicationContext());
+		   	gestionBouton=new GestionBouton(nombreRandom.getOrdreReponse(),capitaleButton,nombreRandom.getIndexQuestion(),nombreLigneCapitale.getLines(),nombreRandom.getNombresChoisis(),getApplicationContext());
 		   	totalQuestion=nombreLigneCapitale.getLineCount();
 		    this.numerosChoisis=nombreRandom.getNombresChoisis();
 		    handler = new Handler();
@@ -154,11 +154,11 @@ import java.util.TimerTask;
 	       	leftText    	= (TextView) findViewById(R.id.time);
 	       	rightText   	= (TextView) findViewById(R.id.letter);
 	       	timeText    	= (TextView) findViewById(R.id.reponse);
-	       	capitale    	= (TextView) findViewById(R.id.capitale);
+	       	horlogeText    	= (TextView) findViewById(R.id.capitale);
 	       	leftImage   	= (ImageView) findViewById(R.id.coeur);
 	       	pauseImage  	= (ImageView) findViewById(R.id.pause);
 	       	paysImage   	= (ImageView) findViewById(R.id.drapeau);
-	       	cronoText   	= (TextView) findViewById (R.id.follow_up);
+	       	trouveText   	= (TextView) findViewById (R.id.follow_up);
 	       	pauseImage		.setOnClickListener(this);
 	    }
 	    @Override
@@ -171,13 +171,13 @@ import java.util.TimerTask;
             	pauseGame();
             	break;
     	    case R.id.capitale1:
-    	        onAnswer(boutonEtude.isAnswerCorrect(0));
+    	        onAnswer(gestionBouton.isAnswerCorrect(0));
     	        break;
     	    case R.id.capitale2:
-    	        onAnswer(boutonEtude.isAnswerCorrect(1));
+    	        onAnswer(gestionBouton.isAnswerCorrect(1));
     	        break;
     	    case R.id.capitale3:
-    	        onAnswer(boutonEtude.isAnswerCorrect(2));
+    	        onAnswer(gestionBouton.isAnswerCorrect(2));
     	        break;
     	    }
     	}
@@ -194,18 +194,18 @@ import java.util.TimerTask;
 			        timerCrono.cancel();
 			        timer.cancel();
 			        nombreVie--;
-			        playAnimation(leftImage,right_to_left);
+			        playAnimation(leftImage,animationCoeur);
 				    rightText.setText(""+nombreVie);
-					buttonErrorManager =new GestionErreurBouton(capitaleButton,boutonEtude.getCorrectFlags(),boutonEtude.getLabels(),getApplicationContext());
+					buttonErrorManager =new GestionErreurBouton(capitaleButton,gestionBouton.getCorrectFlags(),gestionBouton.getLabels(),getApplicationContext());
 	   				disableAnswerButtons();
-				    Runnable barProgressDescripter = new Runnable()
+				    Runnable questionSuivante = new Runnable()
 				    {
 	 	    		public void run()
 	 	    		{
 	     			nombreRandom = new GestionNombreAleatoire(totalQuestion,questionChoice);
 	     			nombreRandom.choisirNombresDifferents(numerosChoisis, totalQuestion);
 	     			imageUpdate     = new ImageLangueOfficielles(leftText,paysImage,fp.getIdentifiants(),nombreRandom.getIndexQuestion(),nombreLignePays.getLines() ,getApplicationContext());
-					boutonEtude		= new GestionBouton(nombreRandom.getOrdreReponse(),capitaleButton,nombreRandom.getIndexQuestion(),nombreLigneCapitale.getLines(),nombreRandom.getNombresChoisis(),getApplicationContext());
+					gestionBouton		= new GestionBouton(nombreRandom.getOrdreReponse(),capitaleButton,nombreRandom.getIndexQuestion(),nombreLigneCapitale.getLines(),nombreRandom.getNombresChoisis(),getApplicationContext());
 					numerosChoisis	=nombreRandom.getNombresChoisis();
 					enableAnswerButtons();
 				    startTimers();	
@@ -214,7 +214,7 @@ import java.util.TimerTask;
 					// The next question comes after 2 s so the error display stays visible. It is
 					// not posted once no lives are left.
 					if(nombreVie!=0)
-						handler.postDelayed(barProgressDescripter, 2000);
+						handler.postDelayed(questionSuivante, 2000);
 				  	if (nombreVie==0) 
 					{
 	    				fenetre=new FenetreDeScore(this,getApplicationContext(),getString(R.string.cap_ratio_four_one),continentTitle,nombreBonneReponse,nombreRoundBonneReponse,nombreMauvaiseReponse,nombreVie,totalQuestion,minute,chrono,Integer.parseInt(dateFormatString),continent,getClass(),classement,this,mInterstitialAd);
@@ -228,7 +228,7 @@ import java.util.TimerTask;
 			 	timerCrono.cancel();
 			 	nombreBonneReponse++;
 				nombreRoundBonneReponse++;
-				cronoText.setText(nombreRoundBonneReponse+" "+getString(R.string.cap_ratio_two_one));
+				trouveText.setText(nombreRoundBonneReponse+" "+getString(R.string.cap_ratio_two_one));
 				dateFormatString=dateFormat.format(new Date(System.currentTimeMillis()-time.getTime()));
 				Log.d("LE CLASSEMENT L'AMI :",classement);
 				if(nombreRoundBonneReponse==totalQuestion) 
@@ -245,7 +245,7 @@ import java.util.TimerTask;
 	     		nombreRandom 		 = new GestionNombreAleatoire(totalQuestion,questionChoice );
 	 			nombreRandom.choisirNombresDifferents(numerosChoisis, totalQuestion);
 	 			imageUpdate     	 = new ImageLangueOfficielles(leftText,paysImage,fp.getIdentifiants(),nombreRandom.getIndexQuestion(),nombreLignePays.getLines() ,getApplicationContext());
-				boutonEtude			 = new GestionBouton(nombreRandom.getOrdreReponse(),capitaleButton,nombreRandom.getIndexQuestion(),nombreLigneCapitale.getLines(),nombreRandom.getNombresChoisis(),getApplicationContext());
+				gestionBouton			 = new GestionBouton(nombreRandom.getOrdreReponse(),capitaleButton,nombreRandom.getIndexQuestion(),nombreLigneCapitale.getLines(),nombreRandom.getNombresChoisis(),getApplicationContext());
 				numerosChoisis		 = nombreRandom.getNombresChoisis();
 				// After the last question the score window is open, so the timers stay stopped.
 				if(nombreRoundBonneReponse!=this.totalQuestion)
@@ -263,8 +263,8 @@ import java.util.TimerTask;
 	    private void onTimeUp()
 	    {
 	    	timer.cancel();
-	    	playAnimation(leftImage,right_to_left);
-			buttonErrorManager =new GestionErreurBouton(capitaleButton,boutonEtude.getCorrectFlags(),boutonEtude.getLabels(),getApplicationContext());
+	    	playAnimation(leftImage,animationCoeur);
+			buttonErrorManager =new GestionErreurBouton(capitaleButton,gestionBouton.getCorrectFlags(),gestionBouton.getLabels(),getApplicationContext());
 			disableAnswerButtons();
 			if (nombreVie==0) 
 		  	{
@@ -274,14 +274,14 @@ import java.util.TimerTask;
 			  	fenetre=new FenetreDeScore(this,getApplicationContext(),getString(R.string.cap_ratio_four_one),continentTitle,nombreBonneReponse,nombreRoundBonneReponse,nombreMauvaiseReponse,nombreVie,totalQuestion,minute,chrono,Integer.parseInt(dateFormatString),continent,getClass(),classement,this,mInterstitialAd);
 			  	showScoreIfOver();
 			}
-			    Runnable barProgressDescripter = new Runnable()
+			    Runnable questionSuivante = new Runnable()
 		    {
  	    		public void run()
  	    		{
 	     			nombreRandom = new GestionNombreAleatoire(totalQuestion,questionChoice);
 	     			nombreRandom.choisirNombresDifferents(numerosChoisis, totalQuestion);
 	     			imageUpdate     = new ImageLangueOfficielles(leftText,paysImage,fp.getIdentifiants(),nombreRandom.getIndexQuestion(),nombreLignePays.getLines() ,getApplicationContext());
-					boutonEtude		= new GestionBouton(nombreRandom.getOrdreReponse(),capitaleButton,nombreRandom.getIndexQuestion(),nombreLigneCapitale.getLines(),nombreRandom.getNombresChoisis(),getApplicationContext());
+					gestionBouton		= new GestionBouton(nombreRandom.getOrdreReponse(),capitaleButton,nombreRandom.getIndexQuestion(),nombreLigneCapitale.getLines(),nombreRandom.getNombresChoisis(),getApplicationContext());
 					numerosChoisis	=nombreRandom.getNombresChoisis();
 					enableAnswerButtons();
 					// Restarts only the question timer; the clock from startClock is still
@@ -290,7 +290,7 @@ import java.util.TimerTask;
      			}
  	    		};
 				if(nombreVie!=0)
-					handler.postDelayed(barProgressDescripter, 2000);
+					handler.postDelayed(questionSuivante, 2000);
 		    
 	    }
 	    private void disableAnswerButtons()
@@ -407,7 +407,7 @@ import java.util.TimerTask;
 	    			pas=18;
 	    			break;	
 	    		}
-	    	    if(stopperTimer)
+	    	    if(minuterieActive)
 	    		{
 	    			startCircularTimer();
 	        		startClock();	
@@ -418,7 +418,7 @@ import java.util.TimerTask;
 	    		typedecercle=false;
 	    		progressWheel.setVisibility(View.INVISIBLE);
 	    	    initValue	 =  timerDuration;
-	    	    if(stopperTimer)
+	    	    if(minuterieActive)
 	    		{
 	    			startCountdownTimer();
 	        		startClock();	
@@ -440,7 +440,7 @@ import java.util.TimerTask;
 	    		          public void run()
 				         {
 	 			// No zero padding, so five seconds past one minute shows "1:5".
-	 			capitale.setText(String.valueOf(minute+":"+chrono));
+	 			horlogeText.setText(String.valueOf(minute+":"+chrono));
   	        			chrono++;
 	        			if(chrono==60)
 	       				 {
@@ -461,12 +461,12 @@ import java.util.TimerTask;
 	    		getWindow().getAttributes().windowAnimations=R.style.ChooserAnimations;
 	    	}
 	    }
-	    void playAnimation(View linear,Animation animate)
+	    void playAnimation(View vue,Animation animate)
 		{
 			LoadPreferences loadPreferences = new LoadPreferences(getApplicationContext(), "nothing");
 			if(loadPreferences.isAnimation())
 			{
-			    	linear.startAnimation(animate);
+			    	vue.startAnimation(animate);
 			}
 		 }
 	    @Override
@@ -509,7 +509,7 @@ import java.util.TimerTask;
 			pause=true;
 	    	// Cleared at once, so a restart still waiting in the handler does not schedule timers
 	    	// while the pause dialog is open.
-	    	stopperTimer=false;
+	    	minuterieActive=false;
 	    	pauseR=	new Thread()
  		    	{
  		    		public void run() 
@@ -540,7 +540,7 @@ import java.util.TimerTask;
 	    					e.printStackTrace();
 	    				}
 	    				pause=false;
-	    				stopperTimer=true;
+	    				minuterieActive=true;
 	    				 Log.d("MESSAGE","TU ES EN MODE RUN");
 	    				 // Started from the UI thread, which also runs the next question.
 	    				 runOnUiThread(new Runnable()
@@ -587,7 +587,7 @@ import java.util.TimerTask;
 		  		}
 		  	}
 		/**
-		 * Lives are checked first. Either ending cancels the timers, clears stopperTimer so
+		 * Lives are checked first. Either ending cancels the timers, clears minuterieActive so
 		 * pending restarts stay idle, and sets pause so onPause opens no dialog over the score
 		 * window.
 		 */
@@ -599,7 +599,7 @@ import java.util.TimerTask;
 			  	fenetre.setCancelable(false);
 			  	timerCrono.cancel();
 			  	timer.cancel();
-			  	stopperTimer=false;
+			  	minuterieActive=false;
 			  	pause=true;
 				son.playSoundThree();
 				}
@@ -609,7 +609,7 @@ import java.util.TimerTask;
 				  fenetre.setCancelable(false);
 				  timerCrono.cancel();
 				  timer.cancel();
-				  stopperTimer=false;
+				  minuterieActive=false;
 				  pause=true;
 				  son.playSoundFour();
 			  }
@@ -617,12 +617,12 @@ import java.util.TimerTask;
 		private void restartTimer()
 		   {
 			   timer.cancel();
-			   if(typedecercle&&stopperTimer)
+			   if(typedecercle&&minuterieActive)
 				 {
 			          timer = new Timer();
 			    	  startCircularTimer();
 				 }
-			   else if(!typedecercle&&stopperTimer)
+			   else if(!typedecercle&&minuterieActive)
 				 {
 					 timer = new Timer();
 					 Log.d("TIMER SECONDE ","lo");

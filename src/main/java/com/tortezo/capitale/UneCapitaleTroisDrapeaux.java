@@ -184,10 +184,10 @@ public class UneCapitaleTroisDrapeaux extends BaseGameActivity implements View.O
     }
 
     /**
-     * update is true when the tapped flag is the right one.
+     * correct is true when the tapped flag is the right one.
      */
-    void handleAnswer(boolean update) {
-        if (!update) {
+    void handleAnswer(boolean correct) {
+        if (!correct) {
             errorCount++;
             // This formats the millisecond field (0 to 999) of the start time, not the time now.
             // For example, "042" later parses to 42.

@@ -103,7 +103,7 @@ public class FenetreDeScore extends Dialog implements OnClickListener {
 		// onlineScore must be assigned before the delayed runnables below, which dereference it.
 		onlineScore = new GestionScoreEnLigne(context, apiClient);
 		submitTime();
-		submitScoreIfPerfect(nombreErreur);
+		unlockAchievementIfPerfect(nombreErreur);
 	}
 
 	// Envoie le score sur leaderboard après une seconde
@@ -124,7 +124,7 @@ public class FenetreDeScore extends Dialog implements OnClickListener {
 	}
 
 	//Débloquer un succès
-	private void submitScoreIfPerfect(int nombreErreur) {
+	private void unlockAchievementIfPerfect(int nombreErreur) {
 		Handler handler = new Handler();
 		// The achievement is only for a run with zero errors. Its 1500 ms delay places it after
 		// the score submission at 1000 ms.

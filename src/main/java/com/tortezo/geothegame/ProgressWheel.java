@@ -249,12 +249,12 @@ public class ProgressWheel extends View {
 		this.circleRadius = circleRadius;
 	}
 
-	public int getbarLengthWheel () {
+	public int getBarLength () {
 		return barLength;
 	}
 
-	public void setbarLengthWheel (int barLengthWheel) {
-		this.barLength = barLengthWheel;
+	public void setBarLength (int barLength) {
+		this.barLength = barLength;
 	}
 	public int getBarWidth () {
 		return barWidth;

@@ -11,8 +11,8 @@ import android.view.Window;
  */
 public class SplashScreen extends Activity{
 	@Override
-	protected void onCreate(Bundle Bundle) {
-		super.onCreate(Bundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_splash);
 		Thread thread = new Thread() {
@@ -21,9 +21,9 @@ public class SplashScreen extends Activity{
 			public void run() {
 				try {
 					sleep(2800);
-					Intent v = new Intent(getApplicationContext(),
+					Intent intent = new Intent(getApplicationContext(),
 							MainActivity.class);
-					startActivity(v);
+					startActivity(intent);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} finally {

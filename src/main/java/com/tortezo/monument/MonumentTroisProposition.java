@@ -266,7 +266,7 @@ View.OnClickListener {
 
 	private void bindViews() {
 
-		// TableauTailleRemplissage de boutons
+		// Tableau de boutons
 		buttons = new Button[3];
 
 		// Configurer les boutons
@@ -797,10 +797,10 @@ View.OnClickListener {
 	void setWindowAnimation() {
 
 		// Le préférences est animation en fonction
-		LoadPreferences configurationCompative = new LoadPreferences(
+		LoadPreferences loadPreferences = new LoadPreferences(
 				getApplicationContext(), "");
 
-		if (configurationCompative.isAnimation()) {
+		if (loadPreferences.isAnimation()) {
 
 			// Animation des fenêtres
 			getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -813,10 +813,10 @@ View.OnClickListener {
 	void animateView(View view, Animation animation) {
 
 		// Le préférences est animation en fonction
-		LoadPreferences configurationCompative = new LoadPreferences(
+		LoadPreferences loadPreferences = new LoadPreferences(
 				getApplicationContext(), "nothing");
 
-		if (configurationCompative.isAnimation()) {
+		if (loadPreferences.isAnimation()) {
 			view.startAnimation(animation);
 
 		}

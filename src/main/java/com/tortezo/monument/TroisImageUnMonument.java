@@ -228,14 +228,14 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
 
 
     /**
-     * update is true when the selected image matches the question. A correct answer moves to the
+     * correct is true when the selected image matches the question. A correct answer moves to the
      * next question at once, while a wrong one locks the choices and waits 2 seconds.
      */
-    void onAnswer(boolean update) {
+    void onAnswer(boolean correct) {
 
 
         //IL S'AGIT D'UNE FAUSSE RÉPONSE
-        if(!update)
+        if(!correct)
         {
             // INCRÉMENTER L'ERREUR
             errorCount++;
@@ -300,7 +300,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
                 handler.postDelayed(r, 2000);
             }
 
-            // Wrong answers in onAnswer end the game here, while timeouts end it in onWrongAnswer.
+            // Wrong answers in onAnswer end the game here, while timeouts end it in onTimeUp.
             if (lives == 0) {
                 System.out.println("boucle: " + continent);
                 scoreDialog = new FenetreDeScore(
@@ -388,7 +388,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
      * life. errorCount is not increased here. Only gameTimer is cancelled, so the clock keeps
      * counting during the 2 second pause.
      */
-    private void onWrongAnswer() {
+    private void onTimeUp() {
 
         gameTimer.cancel();
         playAnimation(feedbackImage, erreur);
@@ -495,7 +495,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
                             lives--;
                             livesText.setText(lives + "");
                             wheelProgress = 0;
-                            onWrongAnswer();
+                            onTimeUp();
                         }
 
                     }
@@ -525,7 +525,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
                             lives--;
                             livesText.setText(lives + "");
                             countdown = countdownStart;
-                            onWrongAnswer();
+                            onTimeUp();
                         }
                     }
                 });
@@ -627,12 +627,12 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
         }
     }
 
-    void playAnimation(View vieww, Animation anime) {
+    void playAnimation(View view, Animation animation) {
         // Animations are played only when enabled in preferences, and the preference is read again
         // on every call.
         LoadPreferences preferences = new LoadPreferences(getApplicationContext(), "nothing");
         if (preferences.isAnimation() == true) {
-            vieww.startAnimation(anime);
+            view.startAnimation(animation);
         }
     }
 
@@ -664,7 +664,7 @@ public class TroisImageUnMonument extends  BaseGameActivity implements View.OnCl
 
     private void pauseGame() {
         paused = true;
-        // Clearing running stops startTimers, restartTimer and onWrongAnswer from scheduling
+        // Clearing running stops startTimers, restartTimer and onTimeUp from scheduling
         // anything until resumeThread sets it again.
         running = false;
         // These threads are not started here. PauseActivity receives them and decides when to run

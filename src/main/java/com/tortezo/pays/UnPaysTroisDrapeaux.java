@@ -114,7 +114,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 	private Timer countdownTimer, clockTimer;
 	private SimpleDateFormat dateFormat;
 	private Date date;
-	private String currentTime;
+	private String elapsedTime;
 
 	private InterstitialAd interstitialAd;
 
@@ -150,7 +150,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 			errors++;
 			sound.playSoundOne(); // Appel de la méthode gérant le son de la
 									// mauvaise réponse
-			currentTime = dateFormat.format(new Date(System.currentTimeMillis() - date.getTime()));
+			elapsedTime = dateFormat.format(new Date(System.currentTimeMillis() - date.getTime()));
 			// The chrono is stopped during the two-second feedback after a wrong click.
 			// startTimers in the runnable recreates both Timers.
 			clockTimer.cancel(); // stoppe le chrono
@@ -196,7 +196,7 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 				scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.message_unpays_unedrapeau_correct),
 						continentName, correctAnswers, validAnswers, errors,
 						lives, lineCount, minutes, seconds,
-						Integer.parseInt(currentTime), continent, this
+						Integer.parseInt(elapsedTime), continent, this
 								.getClass(), ranking, this, interstitialAd);
 				checkEnd();
 			}
@@ -212,13 +212,13 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 			correctAnswers++; // Incrémente le nombre de bonnes réponses
 			validAnswers++;
 			scoreText.setText(validAnswers + " " + getString(R.string.main_nombre_de_reponse_textview_union_text));
-			currentTime = dateFormat.format(new Date(System.currentTimeMillis() - date.getTime()));
+			elapsedTime = dateFormat.format(new Date(System.currentTimeMillis() - date.getTime()));
 			if (validAnswers == lineCount) {
 				clockTimer.cancel();
 				countdownTimer.cancel();
 				scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.message_unpays_unedrapeau_correct), continentName,
 						correctAnswers, validAnswers, errors, lives, lineCount,
-						minutes, seconds, Integer.parseInt(currentTime),
+						minutes, seconds, Integer.parseInt(elapsedTime),
 						continent, this.getClass(), "o", ranking, getApiClient(), interstitialAd);
 				checkEnd();
 			}
@@ -278,10 +278,10 @@ public class UnPaysTroisDrapeaux extends BaseGameActivity implements View.OnClic
 		if (lives == 0) {
 			countdownTimer.cancel();
 			clockTimer.cancel();
-			currentTime = dateFormat.format(new Date(System.currentTimeMillis() - date.getTime()));
+			elapsedTime = dateFormat.format(new Date(System.currentTimeMillis() - date.getTime()));
 			scoreDialog = new FenetreDeScore(this, getApplicationContext(), getString(R.string.message_unpays_unedrapeau_correct),
 					continentName, correctAnswers, validAnswers, errors, lives,
-					lineCount, minutes, seconds, Integer.parseInt(currentTime),
+					lineCount, minutes, seconds, Integer.parseInt(elapsedTime),
 					continent, this.getClass(), ranking, this, interstitialAd);
 			checkEnd();
 		}
