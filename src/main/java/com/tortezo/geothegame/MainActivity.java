@@ -124,7 +124,6 @@ public class MainActivity extends BaseGameActivity implements
 		startCloudAnimation(cloud6, cloudsNearToFrontAnimation2);
 		startCloudAnimation(cloud7, cloudsNearToBackAnimation);
 		delayHandler = new Handler();
-		savePreferences = new SavePreferences(getApplicationContext());
 
 		updateSoundIcon();
 		sound = new Sound(getApplicationContext());

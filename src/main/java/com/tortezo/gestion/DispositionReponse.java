@@ -119,9 +119,6 @@ public class DispositionReponse
 		// fails on reponses[0].
 		reponses = lesReponses.get(key);
 		
-		animDebutQuestion = AnimationUtils.loadAnimation(context, R.anim.blindvertical);
-		animFinQuestion = AnimationUtils.loadAnimation(context, R.anim.stretchvertical);
-		
 		// Exit animation, text change, then entry animation on the same view; each start is
 		// skipped when animations are turned off in the preferences.
 		startAnimationSiActive(question, animFinQuestion);

@@ -456,8 +456,8 @@ public class UnDrapeauTroisPays extends BaseGameActivity implements View.OnClick
 
 		} else {
 			circleMode = false;
-			// 4 is View.INVISIBLE; the wheel keeps its place in the layout.
-			progressWheel.setVisibility(4);
+			// The wheel keeps its place in the layout.
+			progressWheel.setVisibility(View.INVISIBLE);
 			secondsLeft = timeLimit;
 			if (running) {
 				startCountdownTimer();

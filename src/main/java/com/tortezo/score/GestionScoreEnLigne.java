@@ -24,7 +24,7 @@ public class GestionScoreEnLigne {
 		
 		// The leaderboard id comes from a string resource named "leaderboard_" plus the suffix,
 		// e.g. suffix "x" gives leaderboard_x.
-		LeaderBoardstr = new String("leaderboard_"+LeaderBoardstr);
+		LeaderBoardstr = "leaderboard_"+LeaderBoardstr;
 		
 		// getIdentifier returns 0 when no resource has that name.
 		int theLeaderBoard = context.getResources().getIdentifier(LeaderBoardstr, "string", context.getPackageName());
@@ -43,7 +43,7 @@ public class GestionScoreEnLigne {
 	public void unlockAchievement(String bonus){
 		
 		// Same lookup rule with the "achievement_" prefix.
-		bonus = new String("achievement_"+bonus);
+		bonus = "achievement_"+bonus;
 		
 		int theBonus = context.getResources().getIdentifier(bonus, "string", context.getPackageName());
 		

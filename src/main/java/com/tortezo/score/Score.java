@@ -43,7 +43,7 @@ public class Score extends BaseGameActivity  {
 		scoreLocale.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				Intent intent = new Intent(getApplicationContext(), MainScore.class);
 				startActivity(intent);
@@ -131,7 +131,7 @@ public class Score extends BaseGameActivity  {
 		// Starts the intent only when signed in; otherwise the call does nothing.
 		if (isSignedIn())
 			startActivityForResult(Games.Leaderboards
-					.getAllLeaderboardsIntent(getApiClient()), 1);
+					.getAllLeaderboardsIntent(getApiClient()), requestCode);
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class Score extends BaseGameActivity  {
 	public void showAchievements() {
 		if (isSignedIn()) {
 			startActivityForResult(Games.Achievements
-					.getAchievementsIntent(getApiClient()), 1);
+					.getAchievementsIntent(getApiClient()), requestCode);
 		}
 	}
 
@@ -148,8 +148,8 @@ public class Score extends BaseGameActivity  {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent arg2) {
-		super.onActivityResult(requestCode, resultCode, arg2);
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		
 		// Request code 1 is shared by the settings screen, the leaderboards and the achievements.
 		// A cancel from any of them returns to MainActivity.

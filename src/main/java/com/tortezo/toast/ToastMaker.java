@@ -37,13 +37,10 @@ public class ToastMaker extends Toast
 		// A toast layout has no parent view, so the root is null.
 		View layout = inflater.inflate(R.layout.toast_template, null);
 
-		typeface = Typeface.createFromAsset(activity.getAssets(),
-				"BorisBlackBloxxDirty.ttf");
-
 		TextView text = (TextView) layout.findViewById(R.id.toast_text);
 		text.setText(message);
 		
-		// Arabic locales get their own font; every other language uses the default font.
+		// Arabic locales get their own font; every other language uses BorisBlackBloxxDirty.
 		if (Locale.getDefault().getLanguage().equals("ar"))
 		{
 			typeface = Typeface.createFromAsset(activity.getAssets(),
@@ -55,7 +52,6 @@ public class ToastMaker extends Toast
 					"BorisBlackBloxxDirty.ttf");
 		}
 		
-		text.setTypeface(typeface);
 		text.setTypeface(typeface);
 		
 		// A new Toast is built and shown on each call; this instance is not the one shown.
