@@ -168,7 +168,7 @@ public class LangueOfficielle extends BaseGameActivity implements View.OnClickLi
 		timeFormat = new SimpleDateFormat("SSS");
 		// "SSS" formats only the millisecond field of the time since startDate. For example,
 		// 65.042 s gives "042", parsed later as 42, so the value is always 0..999.
-		startDate = new java.util.Date();
+		startDate = new Date();
 		// 26)Envoi du nombre de coeur au TextView
 		lives = preferences.getHeartCount();
 		livesText.setText(lives + "");
