@@ -330,13 +330,15 @@ public abstract class AppTestBase {
 
 	/**
 	 * Pauses and resumes in the two seconds after a mistake, then lets the next question come: from
-	 * then on one countdown runs, a second a second (with 20 s set).
+	 * then on one countdown runs, a second a second (with 20 s set). The pause dialog is taken as
+	 * it opens, before a screen left by an earlier test can show a dialog of its own.
 	 */
 	protected static void assertOneCountdownAfterPausing(Activity quiz, int pause, int countdown)
 			throws InterruptedException {
-		click(quiz, pause);
+		quiz.findViewById(pause).performClick();
+		Dialog pauseDialog = latestDialog();
 		waitReal(300);
-		click(latestDialog(), R.id.imageView_resume);
+		click(pauseDialog, R.id.imageView_resume);
 		waitReal(300);
 		idleFor(2000);
 		waitReal(300);

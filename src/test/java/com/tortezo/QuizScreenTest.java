@@ -67,10 +67,14 @@ public abstract class QuizScreenTest<T extends Activity> extends AppTestBase {
 		assertOneCountdownAfterPausing(quiz, pause, countdown);
 	}
 
+	/**
+	 * Animations stay off: each idle that draws their frames moves the looper clock on, which
+	 * could bring the next question before the check.
+	 */
 	@Test
 	public void timeoutsCostAHeartWithTheWheelAndWithTheSeconds() throws Exception {
 		prefs().edit().putInt("Nombre_coeur", 2).putInt("Seconde_Minuteur", 5)
-				.putString("Shape_Minuteur", "Cercle").commit();
+				.putString("Shape_Minuteur", "Cercle").putBoolean("Animation", false).commit();
 		T onWheel = open();
 		prefs().edit().putString("Shape_Minuteur", "Seconds").commit();
 		T onSeconds = open();
